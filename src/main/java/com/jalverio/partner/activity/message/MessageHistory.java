@@ -1,0 +1,34 @@
+package com.jalverio.partner.activity.message;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * msgId is the primary key, so two messages with the same id cannot be stored as separate Realm
+ * rows.
+ */
+public class MessageHistory extends RealmObject {
+    @PrimaryKey
+    public String msgId;
+
+    public String myGroupId;
+
+    public String Original;
+    public String Sender;
+    public String Thumb;
+    public String elemType;
+    public String formUserId;
+    public long getDuration;
+    public boolean isSelf;
+    public String logo;
+    public String nickName;
+    public String result;
+    public String tag;
+    public String text;
+    public long time;
+    public long timestamp;
+    public int type;
+    public String voiceUrl;
+
+
+}

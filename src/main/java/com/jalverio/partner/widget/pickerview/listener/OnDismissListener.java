@@ -1,0 +1,6 @@
+package com.jalverio.partner.widget.pickerview.listener;
+
+public interface OnDismissListener {
+
+    void onDismiss(Object object);
+}
