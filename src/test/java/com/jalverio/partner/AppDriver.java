@@ -1,0 +1,206 @@
+package com.jalverio.partner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The phone's screen and fingers: starts the app's launcher activity, follows started activities, finds views by id name. */
+public class AppDriver {
+    final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    final Application app = RuntimeEnvironment.getApplication();
+    String lastToast;
+
+    /** Starts the MAIN/LAUNCHER activity that the manifest names. */
+    public Activity start() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        settle(500);
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    void open(Intent intent) {
+        try {
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.add(c);
+            c.setup();
+        } catch (ClassNotFoundException | NullPointerException e) {
+            System.out.println("driver: cannot open " + intent + ": " + e);
+        }
+    }
+
+    /** Runs the main looper for about ms milliseconds of real time, following started and finished activities. */
+    public void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            try { Thread.sleep(10); } catch (InterruptedException e) { return; }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Lets simulated time pass (timers, countdowns), then settles. */
+    public void waitFor(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+        settle(300);
+    }
+
+    void follow() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing()) continue;
+            stack.remove(i);
+            Activity gone = c.get();
+            c.pause().stop().destroy();
+            if (i > 0 && i == stack.size()) {
+                Activity below = stack.get(i - 1).get();
+                try {
+                    shadowOf(below).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+                } catch (RuntimeException notForResult) { }
+                stack.get(i - 1).restart().start().resume();
+            }
+        }
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            open(next);
+        }
+    }
+
+    /** The window on top: a showing popup, a showing dialog, else the top activity. */
+    public View window() {
+        PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing()) return p.getContentView();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        return top() == null ? null : top().getWindow().getDecorView();
+    }
+
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View w = window();
+        View v = w == null || id == 0 ? null : w.findViewById(id);
+        if (v == null && top() != null && id != 0) v = top().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on screen");
+        return v;
+    }
+
+    public void tap(String idName) {
+        find(idName).performClick();
+        settle(300);
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        settle(50);
+    }
+
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
+    public void item(String idName, int n) {
+        View v = find(idName);
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            View row = list.getAdapter().getView(n, null, list);
+            list.performItemClick(row, n, list.getAdapter().getItemId(n));
+        } else if (v instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) v;
+            r.scrollToPosition(n);
+            r.measure(0, 0);
+            r.layout(0, 0, 1080, 4000);
+            r.findViewHolderForAdapterPosition(n).itemView.performClick();
+        }
+        settle(300);
+    }
+
+    public void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing()) p.dismiss();
+        else if (d != null && d.isShowing()) d.dismiss();
+        else if (top() != null) top().onBackPressed();
+        settle(300);
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen as text: activity, then the visible views with an id or a text, of the window on top. */
+    public String show() {
+        StringBuilder sb = new StringBuilder("activity: ").append(top() == null ? "none" : top().getClass().getName()).append('\n');
+        View w = window();
+        if (top() != null && w != top().getWindow().getDecorView()) sb.append("on top: ").append(w.getClass().getSimpleName()).append('\n');
+        if (w != null) dump(w, sb, 1);
+        String t = toast();
+        if (t != null && !t.equals(lastToast)) sb.append("toast: ").append(t).append('\n');
+        lastToast = t;
+        return sb.toString();
+    }
+
+    void dump(View v, StringBuilder sb, int depth) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0x7f000000 ? app.getResources().getResourceEntryName(v.getId()) : null;
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (text.isEmpty() && v instanceof TextView && ((TextView) v).getHint() != null) text = "(" + ((TextView) v).getHint() + ")";
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) text = "items=" + ((AdapterView<?>) v).getAdapter().getCount();
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) text = "items=" + ((RecyclerView) v).getAdapter().getItemCount();
+        if (v instanceof CompoundButton) text += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
+        boolean print = id != null || !text.isEmpty();
+        if (print) {
+            sb.append("  ".repeat(depth)).append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+            if (!text.isEmpty()) sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), sb, print ? depth + 1 : depth);
+        }
+    }
+
+    public void shot(File out) throws Exception {
+        View decor = window().getRootView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+// Stand-in for the app's backend (the partner platform's HTTP API): a small in-process server on loopback.
+// Started by the launcher and the tests; Api's host setting ("api.host") points the app at it.
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class BackendServer {
+    static final Gson GSON = new Gson();
+    /** Answers an endpoint's form; returns responseData (a map), or throws Fail for a defeat. */
+    public interface Handler { Object handle(Map<String, String> form) throws Fail; }
+
+    public static class Fail extends Exception {
+        final String code;
+        public Fail(String code, String message) { super(message); this.code = code; }
+    }
+
+    static final Map<String, Handler> HANDLERS = new HashMap<>();
+    private static HttpServer server;
+
+    /** Starts the server once on a free loopback port and sets "api.host"; returns the host. */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", BackendServer::serve);
+            server.start();
+            System.setProperty("api.host", "127.0.0.1:" + server.getAddress().getPort());
+            System.out.println("backend: listening on " + System.getProperty("api.host"));
+        }
+        return System.getProperty("api.host");
+    }
+
+    static void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.do$", "");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        try {
+            Map<String, String> form = form(ex);
+            Handler h = HANDLERS.get(name);
+            if (h == null) throw new Fail("1002", "未知接口: " + name);
+            answer.put("code", "1001");
+            answer.put("message", "成功");
+            answer.put("responseData", h.handle(form));
+        } catch (Fail f) {
+            answer.put("code", f.code);
+            answer.put("message", f.getMessage());
+        }
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    static Map<String, String> form(HttpExchange ex) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        String body = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+                int n = part.indexOf("name=\""), e = part.indexOf("\r\n\r\n");
+                if (n < 0 || e < 0) continue;
+                String key = part.substring(n + 6, part.indexOf('"', n + 6));
+                form.put(key, part.substring(e + 4).replaceAll("\r\n$", ""));
+            }
+        } else {
+            query = query == null ? body : query + "&" + body;
+        }
+        if (query != null) {
+            for (String kv : query.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) form.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+}
