@@ -16,14 +16,6 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder schemaVersion(long schemaVersion) {
-            return this;
-        }
-
-        public Builder deleteRealmIfMigrationNeeded() {
-            return this;
-        }
-
         public RealmConfiguration build() {
             return new RealmConfiguration(this);
         }
