@@ -1,0 +1,6 @@
+// Stands in for the Tencent IM SDK (IMSDK 2.x): part of an in-process, in-memory IM service.
+package com.tencent;
+
+public abstract class TIMElem {
+    public abstract TIMElemType getType();
+}

@@ -1,0 +1,16 @@
+// Stands in for the Tencent IM SDK (IMSDK 2.x): part of an in-process, in-memory IM service.
+package com.tencent;
+
+/** The image stays at its local path: nothing is uploaded off this machine. */
+public class TIMImageElem extends TIMElem {
+    private String path;
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Image;
+    }
+}

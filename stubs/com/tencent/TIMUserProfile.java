@@ -1,0 +1,5 @@
+// Stands in for the Tencent IM SDK (IMSDK 2.x): part of an in-process, in-memory IM service.
+package com.tencent;
+
+public class TIMUserProfile {
+}
