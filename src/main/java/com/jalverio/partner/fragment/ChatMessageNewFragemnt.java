@@ -37,8 +37,8 @@ import com.jalverio.partner.R;
 import com.jalverio.partner.activity.home.MainActivity;
 import com.jalverio.partner.activity.home.SplashActivity;
 import com.jalverio.partner.activity.message.AddFriendActivity;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
-import com.jalverio.partner.activity.message.ChatListNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
+import com.jalverio.partner.activity.message.ChatListActivity;
 import com.jalverio.partner.activity.message.FriendDetailActivity;
 import com.jalverio.partner.activity.message.FriendListActivity;
 import com.jalverio.partner.activity.message.GroupListActivity;
@@ -754,14 +754,14 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer{
                 intent.setClass(context, SystemMessageNewActivity.class);
                 startActivityForResult(intent, 200);
             } else if (contactInfos.get(position).type.equals("Group")) {
-                intent.setClass(context, ChatListNewActivity.class);
+                intent.setClass(context, ChatListActivity.class);
                 intent.putExtra("name", contactInfos.get(position).name);
                 intent.putExtra("groupId", contactInfos.get(position).myGroupId);
                 intent.putExtra("sGroupId", contactInfos.get(position).sGroupId);
                 intent.putExtra("isReadNumber",true);
                 startActivityForResult(intent, 200);
             } else if (contactInfos.get(position).type.equals("C2C") && !contactInfos.get(position).myGroupId.equals("2")) {
-                intent.setClass(context, ChatFriendNewActivity.class);
+                intent.setClass(context, ChatFriendActivity.class);
                 intent.putExtra("img", contactInfos.get(position).photoUrl);
                 intent.putExtra("name", contactInfos.get(position).name);
                 intent.putExtra("userId", contactInfos.get(position).sGroupId);

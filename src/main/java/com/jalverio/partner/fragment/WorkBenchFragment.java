@@ -34,7 +34,7 @@ import com.jalverio.partner.activity.companymanage.DoctorManageDetail;
 import com.jalverio.partner.activity.companymanage.MyCompanyActivity;
 import com.jalverio.partner.activity.doctorlearn.LearnPlanActivity;
 import com.jalverio.partner.activity.interlocution.interlouctionactivity;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.activity.message.GroupListActivity;
 import com.jalverio.partner.activity.mine.InviteActivity;
 import com.jalverio.partner.activity.patient.AddDoctorWay;
@@ -553,7 +553,7 @@ public class WorkBenchFragment extends Fragment implements HomeDoctorAdapter.OnD
     @Override
     public void onDoctorMessage(int index) {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), ChatFriendNewActivity.class);
+        intent.setClass(getActivity(), ChatFriendActivity.class);
         intent.putExtra("img", doctorInfos.get(index).photoUrl);
         intent.putExtra("name", doctorInfos.get(index).name);
         // The doctor's uid serves as both the chat user id and the group id.
@@ -617,7 +617,7 @@ public class WorkBenchFragment extends Fragment implements HomeDoctorAdapter.OnD
     @Override
     public void onPharmaceuticalMessage(int index) {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), ChatFriendNewActivity.class);
+        intent.setClass(getActivity(), ChatFriendActivity.class);
         intent.putExtra("img", infos.get(index).photourl);
         // Partner rows use the NAME and UserId fields; UserId doubles as the group id, as in
         // onDoctorMessage.

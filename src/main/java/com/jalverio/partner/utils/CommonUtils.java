@@ -17,8 +17,8 @@ import com.jalverio.partner.activity.home.SubdivisionActivity;
 import com.jalverio.partner.activity.interlocution.CommunityDetailActivity;
 import com.jalverio.partner.activity.interlocution.QuestionDetailsActivity;
 import com.jalverio.partner.activity.interlocution.interlouctionactivity;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
-import com.jalverio.partner.activity.message.ChatListNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
+import com.jalverio.partner.activity.message.ChatListActivity;
 import com.jalverio.partner.activity.message.SystemMessageNewActivity;
 import com.jalverio.partner.activity.store.GoodsDetailsActivity;
 import com.jalverio.partner.activity.store.OrderDetailsActivity;
@@ -309,7 +309,7 @@ public class CommonUtils {
                     context.startActivity(intent);
 
                 } else if (type.equals("4")) {
-                    intent.setClass(context, ChatFriendNewActivity.class);
+                    intent.setClass(context, ChatFriendActivity.class);
                     intent.putExtra("img", notificationInfo.photourl);
                     intent.putExtra("name", notificationInfo.nickName);
                     intent.putExtra("userId", notificationInfo.hbUserId);
@@ -361,7 +361,7 @@ public class CommonUtils {
                     intent.putExtra("topicId", notificationInfo.topicId);;
                     context.startActivity(intent);
                 } else if (type.equals("23")) {
-                    intent.setClass(context, ChatListNewActivity.class);
+                    intent.setClass(context, ChatListActivity.class);
                     intent.putExtra("name", notificationInfo.groupName);
                     intent.putExtra("groupId", notificationInfo.groupId);
                     // sGroupId must not be null for type 23. Underscores become "#", so "a_b" →

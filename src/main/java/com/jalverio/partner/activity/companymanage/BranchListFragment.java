@@ -27,7 +27,7 @@ import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.jalverio.partner.R;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.activity.patient.AddPharmaceuticalActivity;
 import com.jalverio.partner.adapter.ParnterInfoAdapter;
 import com.jalverio.partner.dialog.ConfirmDialog;
@@ -426,7 +426,7 @@ public class BranchListFragment extends Fragment implements QuickLocationBar.OnT
     @Override
     public void onMessage(int index) {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), ChatFriendNewActivity.class);
+        intent.setClass(getActivity(), ChatFriendActivity.class);
         intent.putExtra("img", infos.get(index).photourl);
         intent.putExtra("name", infos.get(index).NAME);
         intent.putExtra("userId", infos.get(index).UserId);

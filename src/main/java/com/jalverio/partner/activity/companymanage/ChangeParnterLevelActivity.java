@@ -25,7 +25,7 @@ import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.jalverio.partner.R;
 import com.jalverio.partner.activity.home.BaseActivity;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.adapter.PharmaceutialAdapter;
 import com.jalverio.partner.dialog.ConfirmDialog;
 import com.jalverio.partner.dialog.InviteDialog;
@@ -435,7 +435,7 @@ public class ChangeParnterLevelActivity extends BaseActivity implements QuickLoc
     @Override
     public void onMessage(int index) {
         Intent intent = new Intent();
-        intent.setClass(this, ChatFriendNewActivity.class);
+        intent.setClass(this, ChatFriendActivity.class);
         intent.putExtra("img", infos.get(index).photourl);
         intent.putExtra("name", infos.get(index).NAME);
         intent.putExtra("userId", infos.get(index).UserId);

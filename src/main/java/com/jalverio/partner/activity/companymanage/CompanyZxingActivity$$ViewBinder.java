@@ -21,16 +21,16 @@ public class CompanyZxingActivity$$ViewBinder<T extends CompanyZxingActivity> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.m_title_tv, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id_2.m_title_tv, "field 'mTitle'");
-    view = finder.findRequiredView(source, R.id_2.refresh_layout, "field 'refreshLayout'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id_2.refresh_layout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.id_2.m_zxing_lv, "field 'zxingLv'");
-    target.zxingLv = (ListView) finder.castView(view, R.id_2.m_zxing_lv, "field 'zxingLv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitle'");
+    target.mTitle = (TextView) finder.castView(view, R.id.m_title_tv, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.m_zxing_lv, "field 'zxingLv'");
+    target.zxingLv = (ListView) finder.castView(view, R.id.m_zxing_lv, "field 'zxingLv'");
     // null_view is both a field and a click target. The unbinder keeps the view so it can remove
     // the listener later.
-    view = finder.findRequiredView(source, R.id_2.null_view, "field 'nullView' and method 'onViewClicked'");
-    target.nullView = (LinearLayout) finder.castView(view, R.id_2.null_view, "field 'nullView'");
+    view = finder.findRequiredView(source, R.id.null_view, "field 'nullView' and method 'onViewClicked'");
+    target.nullView = (LinearLayout) finder.castView(view, R.id.null_view, "field 'nullView'");
     unbinder.nullViewView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not call
     // onViewClicked twice.
@@ -41,7 +41,7 @@ public class CompanyZxingActivity$$ViewBinder<T extends CompanyZxingActivity> im
       }
     });
     // The back icon has no field. Only the unbinder holds it, so its listener can be cleared.
-    view = finder.findRequiredView(source, R.id_2.m_back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
     unbinder.backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,13 +38,13 @@ import java.util.ArrayList;
 
 public class CompanyZxingActivity extends BaseActivity {
 
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitle;
-    @BindView(R.id_2.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id_2.m_zxing_lv)
+    @BindView(R.id.m_zxing_lv)
     ListView zxingLv;
-    @BindView(R.id_2.null_view)
+    @BindView(R.id.null_view)
     LinearLayout nullView;
     String providerId;
     private CompanyZxingAdapter adapter;
@@ -100,14 +100,14 @@ public class CompanyZxingActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id_2.m_back_iv, R.id_2.null_view})
+    @OnClick({R.id.m_back_iv, R.id.null_view})
     public void onViewClicked(View view) {
         Intent intent=new Intent();
         switch (view.getId()) {
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.id_2.null_view:
+            case R.id.null_view:
                 if(TextUtils.isEmpty(providerId)){
                     ToastUtil.show(CompanyZxingActivity.this,"暂无公司");
                     return;

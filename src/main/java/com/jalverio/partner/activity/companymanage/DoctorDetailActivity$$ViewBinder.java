@@ -19,10 +19,10 @@ public class DoctorDetailActivity$$ViewBinder<T extends DoctorDetailActivity> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.m_title_tv, "field 'mTitleTv'");
-    target.mTitleTv = (TextView) finder.castView(view, R.id_2.m_title_tv, "field 'mTitleTv'");
-    view = finder.findRequiredView(source, R.id_2.m_right_iv, "field 'mRightIv'");
-    target.mRightIv = (ImageView) finder.castView(view, R.id_2.m_right_iv, "field 'mRightIv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.mTitleTv = (TextView) finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv'");
+    target.mRightIv = (ImageView) finder.castView(view, R.id.m_right_iv, "field 'mRightIv'");
     return unbinder;
   }
 

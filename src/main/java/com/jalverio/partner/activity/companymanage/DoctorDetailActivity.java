@@ -17,9 +17,9 @@ import com.jalverio.partner.activity.home.BaseActivity;
  */
 public class DoctorDetailActivity extends BaseActivity {
 
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.id_2.m_right_iv)
+    @BindView(R.id.m_right_iv)
     ImageView mRightIv;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -20,20 +20,20 @@ public class DoctorDetailFragment$$ViewBinder<T extends DoctorDetailFragment> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.image, "field 'image'");
-    target.image = (ImageView) finder.castView(view, R.id_2.image, "field 'image'");
-    view = finder.findRequiredView(source, R.id_2.name, "field 'name'");
-    target.name = (TextView) finder.castView(view, R.id_2.name, "field 'name'");
-    view = finder.findRequiredView(source, R.id_2.hospital, "field 'hostipal'");
-    target.hostipal = (TextView) finder.castView(view, R.id_2.hospital, "field 'hostipal'");
-    view = finder.findRequiredView(source, R.id_2.address, "field 'address'");
-    target.address = (TextView) finder.castView(view, R.id_2.address, "field 'address'");
-    view = finder.findRequiredView(source, R.id_2.message_icon, "field 'messageIcon'");
-    target.messageIcon = (ImageView) finder.castView(view, R.id_2.message_icon, "field 'messageIcon'");
+    view = finder.findRequiredView(source, R.id.image, "field 'image'");
+    target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.hospital, "field 'hostipal'");
+    target.hostipal = (TextView) finder.castView(view, R.id.hospital, "field 'hostipal'");
+    view = finder.findRequiredView(source, R.id.address, "field 'address'");
+    target.address = (TextView) finder.castView(view, R.id.address, "field 'address'");
+    view = finder.findRequiredView(source, R.id.message_icon, "field 'messageIcon'");
+    target.messageIcon = (ImageView) finder.castView(view, R.id.message_icon, "field 'messageIcon'");
     // message is both a field and a click target. The fragment's setEnabled on it decides whether
     // its taps reach onViewClicked.
-    view = finder.findRequiredView(source, R.id_2.message, "field 'message' and method 'onViewClicked'");
-    target.message = (LinearLayout) finder.castView(view, R.id_2.message, "field 'message'");
+    view = finder.findRequiredView(source, R.id.message, "field 'message' and method 'onViewClicked'");
+    target.message = (LinearLayout) finder.castView(view, R.id.message, "field 'message'");
     unbinder.messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class DoctorDetailFragment$$ViewBinder<T extends DoctorDetailFragment> im
     });
     // phone and add_patient have no fields. Only the unbinder holds them, so their listeners can
     // be cleared.
-    view = finder.findRequiredView(source, R.id_2.phone, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.phone, "method 'onViewClicked'");
     unbinder.phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class DoctorDetailFragment$$ViewBinder<T extends DoctorDetailFragment> im
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.add_patient, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.add_patient, "method 'onViewClicked'");
     unbinder.addPatientView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

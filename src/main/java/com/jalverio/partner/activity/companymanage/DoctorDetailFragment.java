@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.partner.R;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.activity.patient.AddPatientWay;
 import com.jalverio.partner.dialog.ConfirmDialog;
 import com.jalverio.partner.model.RefreshEvent;
@@ -46,17 +46,17 @@ import org.greenrobot.eventbus.Subscribe;
  * RefreshEvent arrives.
  */
 public class DoctorDetailFragment extends Fragment {
-    @BindView(R.id_2.image)
+    @BindView(R.id.image)
     ImageView image;
-    @BindView(R.id_2.name)
+    @BindView(R.id.name)
     TextView name;
-    @BindView(R.id_2.hospital)
+    @BindView(R.id.hospital)
     TextView hostipal;
-    @BindView(R.id_2.address)
+    @BindView(R.id.address)
     TextView address;
-    @BindView(R.id_2.message_icon)
+    @BindView(R.id.message_icon)
     ImageView messageIcon;
-    @BindView(R.id_2.message)
+    @BindView(R.id.message)
     LinearLayout message;
     private DoctorInfo doctorInfo;
     private String doctorUid;
@@ -83,19 +83,19 @@ public class DoctorDetailFragment extends Fragment {
         return v;
     }
 
-    @OnClick({R.id_2.add_patient, R.id_2.message, R.id_2.phone})
+    @OnClick({R.id.add_patient, R.id.message, R.id.phone})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id_2.add_patient:
+            case R.id.add_patient:
                 intent.setClass(getActivity(), AddPatientWay.class);
                 intent.putExtra("doctorUid", doctorInfo.doctorUid);
                 intent.putExtra("name", doctorInfo.name);
                 intent.putExtra("uniqueCode", doctorInfo.uniqueCode);
                 startActivity(intent);
                 break;
-            case R.id_2.message:
-                intent.setClass(getActivity(), ChatFriendNewActivity.class);
+            case R.id.message:
+                intent.setClass(getActivity(), ChatFriendActivity.class);
                 intent.putExtra("img", doctorInfo.photoUrl);
                 intent.putExtra("name", doctorInfo.name);
                 intent.putExtra("userId", doctorUid);
@@ -104,7 +104,7 @@ public class DoctorDetailFragment extends Fragment {
                 intent.putExtra("groupId", doctorUid);
                 startActivity(intent);
                 break;
-            case R.id_2.phone:
+            case R.id.phone:
 
                 final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                 confirmDialog.setMessage("是否拨打电话?");

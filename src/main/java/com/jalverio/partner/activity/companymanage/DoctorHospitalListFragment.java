@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.partner.R;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.activity.patient.AddPatientWay;
 import com.jalverio.partner.adapter.DoctorHospitalAdapter;
 import com.jalverio.partner.dialog.ConfirmDialog;
@@ -240,7 +240,7 @@ public class DoctorHospitalListFragment extends Fragment implements DoctorHospit
     @Override
     public void onMessage(int parentPosition, int childPosition) {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), ChatFriendNewActivity.class);
+        intent.setClass(getActivity(), ChatFriendActivity.class);
         intent.putExtra("img", hashMap.get(parentLabel.get(parentPosition)).get(childPosition).photoUrl);
         intent.putExtra("name", hashMap.get(parentLabel.get(parentPosition)).get(childPosition).name);
         // userId and groupId both carry the doctor's uid.

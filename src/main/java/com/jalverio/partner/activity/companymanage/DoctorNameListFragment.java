@@ -27,7 +27,7 @@ import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.jalverio.partner.R;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.activity.patient.AddPatientWay;
 import com.jalverio.partner.adapter.DoctorListAdapter;
 import com.jalverio.partner.dialog.ConfirmDialog;
@@ -280,7 +280,7 @@ public class DoctorNameListFragment
     @Override
     public void onMessage(int num) {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), ChatFriendNewActivity.class);
+        intent.setClass(getActivity(), ChatFriendActivity.class);
         intent.putExtra("img", doctorInfos.get(num).photoUrl);
         intent.putExtra("name", doctorInfos.get(num).name);
         intent.putExtra("userId", doctorInfos.get(num).doctorUid);

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.partner.R;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.adapter.PatientAdapter;
 import com.jalverio.partner.dialog.ConfirmDialog;
 import com.jalverio.partner.dialog.InviteDialog;
@@ -228,7 +228,7 @@ public class DoctorPatientFragment extends Fragment implements PatientAdapter.On
     public void onMessage(int index) {
         //点击进入聊天界面
         Intent intent = new Intent();
-        intent.setClass(getActivity(), ChatFriendNewActivity.class);
+        intent.setClass(getActivity(), ChatFriendActivity.class);
         intent.putExtra("img", patientInfos.get(index).headUrl);
         intent.putExtra("name", patientInfos.get(index).name);
         intent.putExtra("userId", patientInfos.get(index).userId);

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.partner.R;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.dialog.ConfirmDialog;
 import com.jalverio.partner.model.RefreshEvent;
 import com.jalverio.partner.utils.HttpRequestUtil;
@@ -94,7 +94,7 @@ public class PharmaceuticalDetailFragment extends Fragment {
         switch (view.getId()) {
             case R.id.message:
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), ChatFriendNewActivity.class);
+                intent.setClass(getActivity(), ChatFriendActivity.class);
                 // profitInfo is set only after getDetail succeeds, and the message icon reads it
                 // directly.
                 intent.putExtra("img",profitInfo.photourl);

@@ -27,7 +27,7 @@ import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.jalverio.partner.R;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.activity.patient.AddPharmaceuticalActivity;
 import com.jalverio.partner.adapter.ParnterInfoAdapter;
 import com.jalverio.partner.dialog.ConfirmDialog;
@@ -416,7 +416,7 @@ public class PharmaceuticalListFragment extends Fragment implements QuickLocatio
     @Override
     public void onMessage(int position) {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), ChatFriendNewActivity.class);
+        intent.setClass(getActivity(), ChatFriendActivity.class);
         intent.putExtra("img", infos.get(position).photourl);
         intent.putExtra("name", infos.get(position).NAME);
         intent.putExtra("userId", infos.get(position).UserId);

@@ -25,7 +25,7 @@ import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.partner.R;
 import com.jalverio.partner.activity.home.BaseActivity;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.activity.patient.AddPatientWay;
 import com.jalverio.partner.adapter.HomeDoctorAdapter;
 import com.jalverio.partner.dialog.ConfirmDialog;
@@ -195,7 +195,7 @@ public class SearchDoctorActivity extends BaseActivity implements PermissionUtil
     @Override
     public void onDoctorMessage(int index) {
         Intent intent=new Intent();
-        intent.setClass(SearchDoctorActivity.this, ChatFriendNewActivity.class);
+        intent.setClass(SearchDoctorActivity.this, ChatFriendActivity.class);
         intent.putExtra("img", "");
         intent.putExtra("name", doctorInfos.get(index).name);
         // The doctor's uid is passed as both userId and groupId.

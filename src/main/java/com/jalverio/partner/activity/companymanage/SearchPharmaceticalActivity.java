@@ -24,7 +24,7 @@ import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.partner.R;
 import com.jalverio.partner.activity.home.BaseActivity;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.adapter.HomePharmaceuticalAdapter;
 import com.jalverio.partner.dialog.ConfirmDialog;
 import com.jalverio.partner.dialog.InviteDialog;
@@ -217,7 +217,7 @@ public class SearchPharmaceticalActivity extends BaseActivity implements Permiss
     @Override
     public void onPharmaceuticalMessage(int position) {
         Intent intent =new Intent();
-        intent.setClass(this, ChatFriendNewActivity.class);
+        intent.setClass(this, ChatFriendActivity.class);
         intent.putExtra("img", "");
         intent.putExtra("name", pharmaceuitalInfos.get(position).NAME);
         intent.putExtra("userId", pharmaceuitalInfos.get(position).UserId);

@@ -249,7 +249,7 @@ public class FriendListActivity extends BaseActivity {
     //客服
     @OnClick(R.id.kefu)
     public void onViewClicked() {
-        intent.setClass(this, ChatFriendNewActivity.class);
+        intent.setClass(this, ChatFriendActivity.class);
         intent.putExtra("img", "res1a.host.example\\/back\\/20180117100544401.png");
         intent.putExtra("name", "官方客服");
         intent.putExtra("userId", "1");
@@ -263,7 +263,7 @@ public class FriendListActivity extends BaseActivity {
      */
     @OnItemClick(R.id.friend_list)
     public void OnItemClicked(int position) {
-        intent.setClass(this, ChatFriendNewActivity.class);
+        intent.setClass(this, ChatFriendActivity.class);
         intent.putExtra("img", userInfos.get(position).photourl);
         intent.putExtra("name", userInfos.get(position).nickName);
         intent.putExtra("userId", userInfos.get(position).userId);

@@ -172,7 +172,7 @@ public class GroupListActivity extends BaseActivity {
 
     @OnItemClick(R.id.friend_list)
     public void OnItemClicked(int position) {
-        intent.setClass(this, ChatListNewActivity.class);
+        intent.setClass(this, ChatListActivity.class);
         intent.putExtra("name", imGroupInfos.get(position).groupName);
         intent.putExtra("groupId", imGroupInfos.get(position).groupId);
         intent.putExtra("sGroupId", imGroupInfos.get(position).sGroupId);

@@ -20,10 +20,10 @@ public class MovementsSummarizedActivity$$ViewBinder<T extends MovementsSummariz
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.m_title_tv, "field 'mTitle'");
-    target.mTitle = finder.castView(view, R.id_2.m_title_tv, "field 'mTitle'");
-    view = finder.findRequiredView(source, R.id_2.m_right_tv, "field 'rightTv' and method 'onViewClicked'");
-    target.rightTv = finder.castView(view, R.id_2.m_right_tv, "field 'rightTv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.m_title_tv, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.m_right_tv, "field 'rightTv' and method 'onViewClicked'");
+    target.rightTv = finder.castView(view, R.id.m_right_tv, "field 'rightTv'");
     // Views with listeners are kept so unbind can detach them.
     unbinder.rightView = view;
     // The debouncing listener drops a second click arriving before the first is handled, so one
@@ -34,9 +34,9 @@ public class MovementsSummarizedActivity$$ViewBinder<T extends MovementsSummariz
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.photo_gv, "field 'photoGV'");
-    target.photoGV = finder.castView(view, R.id_2.photo_gv, "field 'photoGV'");
-    view = finder.findRequiredView(source, R.id_2.m_back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.photo_gv, "field 'photoGV'");
+    target.photoGV = finder.castView(view, R.id.photo_gv, "field 'photoGV'");
+    view = finder.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class MovementsSummarizedActivity$$ViewBinder<T extends MovementsSummariz
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.select_photo, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.select_photo, "method 'onViewClicked'");
     unbinder.selectPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,11 +45,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MovementsSummarizedActivity extends AppCompatActivity implements PermissionUtils.PermissionGrant {
 
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitle;
-    @BindView(R.id_2.m_right_tv)
+    @BindView(R.id.m_right_tv)
     TextView rightTv;
-    @BindView(R.id_2.photo_gv)
+    @BindView(R.id.photo_gv)
     GridViewForScrollView photoGV;
     private GridPhotoAdapter photoAdapter;
     /**
@@ -96,10 +96,10 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
         });
     }
 
-    @OnClick({R.id_2.m_back_iv, R.id_2.m_right_tv, R.id_2.select_photo})
+    @OnClick({R.id.m_back_iv, R.id.m_right_tv, R.id.select_photo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 // Local compressed copies are deleted on leaving; items of type "net" are kept.
                 if (imgs.size() > 0) {
                     for (PictureInfo path : imgs) {
@@ -110,7 +110,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
                 }
                 finish();
                 break;
-            case R.id_2.m_right_tv:
+            case R.id.m_right_tv:
                 if (imgs.size() > 0) {
                     // Starts at imgsPath.size() so photos uploaded on an earlier save are not sent
                     // again, e.g. 3 photos with 1 filename uploads indices 1 and 2.
@@ -121,7 +121,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
                     ToastUtil.show(this, "请上传活动的图片");
                 }
                 break;
-            case R.id_2.select_photo:
+            case R.id.select_photo:
                 PermissionUtils.requestMultiPermissions(requestPermissions, this, this);
                 break;
         }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.jalverio.partner.R;
 import com.jalverio.partner.activity.home.BaseActivity;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.adapter.DetailDiseaseAdapter;
 import com.jalverio.partner.adapter.GalleryAdapter;
 import com.jalverio.partner.dialog.ConfirmDialog;
@@ -165,7 +165,7 @@ public class PatientDetailActivity extends BaseActivity implements PermissionUti
                 break;
             case R.id.message:
                 Intent intent = new Intent();
-                intent.setClass(PatientDetailActivity.this, ChatFriendNewActivity.class);
+                intent.setClass(PatientDetailActivity.this, ChatFriendActivity.class);
                 PatientInfo recentVisitPatient = patient;
                 intent.putExtra("img", recentVisitPatient.headUrl);
                 intent.putExtra("name", recentVisitPatient.name);

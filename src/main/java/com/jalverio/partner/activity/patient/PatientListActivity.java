@@ -32,7 +32,7 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.jalverio.partner.R;
 import com.jalverio.partner.activity.home.BaseActivity;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.adapter.PatientAdapter;
 import com.jalverio.partner.dialog.ConfirmDialog;
 import com.jalverio.partner.model.AccountInfo;
@@ -362,7 +362,7 @@ public class PatientListActivity extends BaseActivity implements PatientAdapter.
     @Override
     public void onMessage(int position) {
         Intent intent = new Intent();
-        intent.setClass(this, ChatFriendNewActivity.class);
+        intent.setClass(this, ChatFriendActivity.class);
         intent.putExtra("img", patientInfos.get(position).headUrl);
         intent.putExtra("name", patientInfos.get(position).name);
         intent.putExtra("userId", patientInfos.get(position).userId);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.jalverio.partner.R;
 import com.jalverio.partner.activity.WebActivity;
-import com.jalverio.partner.activity.message.ChatFriendNewActivity;
+import com.jalverio.partner.activity.message.ChatFriendActivity;
 import com.jalverio.partner.dialog.ConfirmDialog;
 import com.jalverio.partner.utils.PermissionUtils;
 import com.jalverio.partner.widget.X5WebView;
@@ -135,7 +135,7 @@ public class OrderServiceActivity extends WebActivity {
                             @Override
                             public void run() {
                                 Intent intent = new Intent();
-                                intent.setClass(OrderServiceActivity.this, ChatFriendNewActivity.class);
+                                intent.setClass(OrderServiceActivity.this, ChatFriendActivity.class);
                                 intent.putExtra("img", "res.example\\/back\\/20180117100544401.png");
                                 intent.putExtra("name", "官方客服");
                                 intent.putExtra("userId", "1");
