@@ -3,7 +3,6 @@ package com.jalverio.partner;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.tencent.android.tpush.XGPushManager;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
@@ -12,7 +11,8 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 /**
- * The app's Application: the base class's set-up plus the SDKs of this app (Fresco, WeChat, XG push).
+ * The app's Application: the base class's set-up plus the SDKs of this app (Fresco, WeChat). XG push
+ * registers at login, through XGPushManager.bindAccount.
  */
 public class BaseApplication extends com.personal.baseutils.BaseApplication {
     //IM是否已登录
@@ -29,7 +29,6 @@ public class BaseApplication extends com.personal.baseutils.BaseApplication {
         Fresco.initialize(this);
         // The id LoginActivity/MobileLoginActivity send their login request with.
         WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true).registerApp("YOUR_WECHAT_APP_ID");
-        XGPushManager.registerPush(getApplicationContext());
     }
 
     /**
