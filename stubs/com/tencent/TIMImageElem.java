@@ -9,6 +9,10 @@ public class TIMImageElem extends TIMElem {
         this.path = path;
     }
 
+    public String getPath() {
+        return path;
+    }
+
     @Override
     public TIMElemType getType() {
         return TIMElemType.Image;
