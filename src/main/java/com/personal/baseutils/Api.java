@@ -112,6 +112,7 @@ public class Api {
     public static String getGroupUserList = "getGroupUserList.do";
     public static String getHbAnswerList = "getHbAnswerList.do";
     public static String getHospital = "getHospital.do";
+    public static String getLocationList = "getLocationList.do";
     public static String getLearnProjectAbstract = "getLearnProjectAbstract.do";
     public static String getLearnProjectArticleList = "getLearnProjectArticleList.do";
     public static String getLearnProjectDoctorList = "getLearnProjectDoctorList.do";
@@ -193,4 +194,7 @@ public class Api {
     public static String updatePassWord = "updatePassWord.do";
     public static String upload = "upload.do";
     public static String userinfos = "userinfos.do";
+    public static String getAskTopicList = "getAskTopicList.do";
+    public static String getStartkitList = "getStartkitList.do";
+    public static String getStartkitShareList = "getStartkitShareList.do";
 }

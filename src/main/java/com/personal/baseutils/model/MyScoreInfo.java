@@ -1,0 +1,7 @@
+package com.personal.baseutils.model;
+
+public class MyScoreInfo {
+    public String changeDesc;
+    public String timeCreate;
+    public String scoreChange;
+}

@@ -1,0 +1,4 @@
+package com.personal.baseutils.model;
+
+public class OrderInvoice {
+}
