@@ -1,0 +1,58 @@
+package com.jalverio.partner.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jalverio.partner.R;
+import com.personal.baseutils.model.AskTopicReplyExpert;
+
+import java.util.List;
+
+/**
+ * Questions put to the user as an expert: question, reward, time and whether it is answered
+ * (replyStatus "1") or waiting (any other value).
+ */
+public class MyInterlouctionAdapter extends BaseAdapter {
+    private Activity activity;
+    private List<AskTopicReplyExpert> items;
+
+    public MyInterlouctionAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setItems(List<AskTopicReplyExpert> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity).inflate(R.layout.adapter_my_interlouction, null);
+        }
+        AskTopicReplyExpert info = items.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_contont)).setText(info.topic);
+        ((TextView) convertView.findViewById(R.id.m_price_tv)).setText("赏金¥" + (info.askPrice == null ? "0" : info.askPrice));
+        ((TextView) convertView.findViewById(R.id.tv_time)).setText(info.timeCreate);
+        ((TextView) convertView.findViewById(R.id.m_status_tv)).setText("1".equals(info.replyStatus) ? "已回答" : "待回答");
+        return convertView;
+    }
+}
