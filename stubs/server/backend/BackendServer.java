@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class BackendServer {
     static final Gson GSON = new Gson();
@@ -34,9 +35,11 @@ public class BackendServer {
     public static synchronized String start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            String host = "127.0.0.1:" + server.getAddress().getPort();
+            Handlers.install(new Store(host), HANDLERS);
             server.createContext("/", BackendServer::serve);
             server.start();
-            System.setProperty("api.host", "127.0.0.1:" + server.getAddress().getPort());
+            System.setProperty("api.host", host);
             System.out.println("backend: listening on " + System.getProperty("api.host"));
         }
         return System.getProperty("api.host");
@@ -45,6 +48,12 @@ public class BackendServer {
     static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.do$", "");
+        if (path.startsWith("/files/") || path.startsWith("/pic/")) {
+            byte[] file = Handlers.s.files.get(name);
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream os = ex.getResponseBody()) { if (file != null) os.write(file); }
+            return;
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
             Map<String, String> form = form(ex);
@@ -54,8 +63,14 @@ public class BackendServer {
             answer.put("message", "成功");
             answer.put("responseData", h.handle(form));
         } catch (Fail f) {
+            answer.clear();
             answer.put("code", f.code);
             answer.put("message", f.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer.clear();
+            answer.put("code", "1002");
+            answer.put("message", "服务器错误: " + e);
         }
         byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
@@ -66,16 +81,22 @@ public class BackendServer {
     static Map<String, String> form(HttpExchange ex) throws IOException {
         Map<String, String> form = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
-        String body = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8);
+        // ISO-8859-1 keeps every byte: file parts stay bytes (form "<name>" and "<name>.filename"), text is re-read as UTF-8
+        String body = new String(read(ex.getRequestBody()), StandardCharsets.ISO_8859_1);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
-            for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+            for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")))) {
                 int n = part.indexOf("name=\""), e = part.indexOf("\r\n\r\n");
-                if (n < 0 || e < 0) continue;
+                if (n < 0 || e < 0 || n > e) continue;
                 String key = part.substring(n + 6, part.indexOf('"', n + 6));
-                form.put(key, part.substring(e + 4).replaceAll("\r\n$", ""));
+                String value = part.substring(e + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                int fn = part.indexOf("filename=\"");
+                if (fn >= 0 && fn < e) form.put(key + ".filename", part.substring(fn + 10, part.indexOf('"', fn + 10)));
+                else value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                form.put(key, value);
             }
         } else {
+            body = new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             query = query == null ? body : query + "&" + body;
         }
         if (query != null) {
