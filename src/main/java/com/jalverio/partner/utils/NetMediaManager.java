@@ -2,35 +2,12 @@ package com.jalverio.partner.utils;
 
 import android.media.MediaPlayer;
 
-import java.io.IOException;
-
 /**
- * The one MediaPlayer that plays network audio (voice replies): a new sound replaces the one
- * playing.
+ * The one MediaPlayer for network audio (voice replies); screens stop and release it when they
+ * close.
  */
 public class NetMediaManager {
     private static MediaPlayer mediaPlayer;
-
-    public static void playSound(String url, MediaPlayer.OnCompletionListener onCompletionListener) {
-        if (mediaPlayer == null) {
-            mediaPlayer = new MediaPlayer();
-        } else {
-            mediaPlayer.reset();
-        }
-        try {
-            mediaPlayer.setOnCompletionListener(onCompletionListener);
-            mediaPlayer.setDataSource(url);
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.start();
-                }
-            });
-            mediaPlayer.prepareAsync();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     public static void stop() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
