@@ -117,7 +117,7 @@ class Handlers {
             record.addProperty("timeCreate", Store.now());
             return o("id", str(record, "id"), "PartnerUserApplyAuthStatus", o("auditStatus", -1, "id", str(record, "id")));
         };
-        for (String name : new String[]{"partnerUserApply", "savePartnerUserApply", "partnerApply", "applyPartner", "register", "submitApply"})
+        for (String name : new String[]{"partnerUserApply", "savePartnerUserApply", "partnerApply", "register"})
             h.put(name, apply);
         h.put("upload", f -> {
             String data = f.get("file");
@@ -253,18 +253,19 @@ class Handlers {
             return o("userInfo", o("userId", str(me, "userId"), "moneyBalance", str(me, "moneyBalance"),
                     "currentMoney", str(me, "currentMoney"), "moneyTotal", str(me, "moneyTotal")));
         });
-        // guide: article labels, lists, detail
-        h.put("articleLabel", f -> o("categoryArticleList", page(s.list("articleLabels"), f)));
-        h.put("articleList", f -> {
-            String label = f.get("labelId");
-            return o("articlesList", page(filter(s.list("articles"), a -> empty(label) || label.equals(str(a, "LabelId")),
-                    f.getOrDefault("keyWord", f.get("keyword")), "title"), f));
-        });
-        h.put("articleDetail", f -> {
-            JsonObject a = s.find("articles", "articleId", need(f, "articleId", "缺少文章"));
-            if (a == null) throw new Fail("1002", "文章不存在");
-            a.addProperty("countView", String.valueOf(Integer.parseInt(str(a, "countView")) + 1));
-            return o("articles", a.deepCopy());
+        // guide: contents to recommend, and the ones the user has shared
+        h.put("getStartkitShareList", f -> o("startkitShareList", page(s.list("startkitShares"), f)));
+        h.put("getStartkitList", f -> {
+            String uid = str(me(f), "userId");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject k : filter(s.list("startkits"), k -> uid.equals(str(k, "userId")), null, null)) {
+                JsonObject share = s.find("startkitShares", "shareId", str(k, "shareId"));
+                out.add(o("shareId", str(k, "shareId"), "startTitle", str(share, "title"), "timeCreate", k.get("timeCreate"),
+                        "startkitShare", share == null ? null : o("startId", str(k, "startId"), "shareId", str(k, "shareId"),
+                                "title", str(share, "title"), "coverLogo", str(share, "coverLogo"), "briefDesc", str(share, "briefDesc"))));
+            }
+            out.sort(Comparator.comparingLong((JsonObject k) -> k.get("timeCreate").getAsLong()).reversed());
+            return o("startkitList", page(out, f));
         });
         // orders: created unpaid; nothing here ever marks one paid
         h.put("commitOrder", f -> {
