@@ -90,7 +90,7 @@ public class CollectTimeAdapter extends BaseAdapter {
 
     private View goodsView(final ProductInfo info, final int position, final int choose, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_collect_goods, parent, false);
-        Utils.LoadPicUrl(context, Utils.UrlWithHttp(info.productLogo), (ImageView) view.findViewById(R.id.image), "", "pic");
+        Utils.LoadPicUrl(context, info.productLogo, (ImageView) view.findViewById(R.id.image), "", "pic");
         ((TextView) view.findViewById(R.id.name)).setText(info.productName);
         ((TextView) view.findViewById(R.id.m_price_tv)).setText("¥" + info.priceDiscount);
         view.setOnClickListener(new View.OnClickListener() {

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 /**
  * The company's contacts, each with the QR code of its invitation link (the same link the invite
- * screens encode, for that contact's uniqueCode and userId). Codes are drawn once into the cache
- * directory and read back from there.
+ * screens encode, for that contact's uniqueCode and userId). Each code is drawn once into the cache
+ * directory, named after its link, and read back from there.
  */
 public class CompanyZxingAdapter extends BaseAdapter {
     private Context context;
@@ -59,9 +59,9 @@ public class CompanyZxingAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.m_job_tv)).setText(info.companyPosition);
         ((TextView) convertView.findViewById(R.id.phone)).setText(info.mobile);
         ImageView code = (ImageView) convertView.findViewById(R.id.m_code_iv);
-        String path = context.getCacheDir() + File.separator + "zxing_" + info.userId + ".jpg";
         String content = Api.APPLY_URL + "?fromunique=" + info.uniqueCode + "&typeFlag=0&userId=" + info.userId
                 + "&groupId=&appType=1";
+        String path = context.getCacheDir() + File.separator + "zxing_" + content.hashCode() + ".jpg";
         if (new File(path).exists() || QRCodeUtil.createQRImage(context, "black", content, 300, 300, null, path)) {
             code.setImageBitmap(BitmapFactory.decodeFile(path));
         } else {

@@ -49,7 +49,7 @@ public class PicAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_pic, parent, false);
         }
-        final String url = Utils.UrlWithHttp(items.get(position).pictureUrl);
+        final String url = items.get(position).pictureUrl;
         Utils.LoadPicUrl(context, url, (ImageView) convertView.findViewById(R.id.image), "", "pic");
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,7 +69,7 @@ public class TicketGoodsAdapter extends BaseAdapter {
      * "0", settleInvite otherwise.
      */
     static void bindGoods(Context context, View view, ProductInfo info, int type) {
-        Utils.LoadPicUrl(context, Utils.UrlWithHttp(info.productLogo), (ImageView) view.findViewById(R.id.image), "", "pic");
+        Utils.LoadPicUrl(context, info.productLogo, (ImageView) view.findViewById(R.id.image), "", "pic");
         ((TextView) view.findViewById(R.id.name)).setText(info.productName);
         String price = info.minPricePartner != null ? info.minPricePartner : info.minPriceDiscount;
         ((TextView) view.findViewById(R.id.m_price_tv)).setText("¥" + price);

@@ -64,7 +64,7 @@ public class ToolAdapter extends BaseAdapter {
             image.getLayoutParams().height = Utils.dip2px(context, size);
         }
         CategoryInfo info = subItems.get(position);
-        Utils.LoadPicUrl(context, Utils.UrlWithHttp(info.categoryLogo), (ImageView) convertView.findViewById(R.id.image),
+        Utils.LoadPicUrl(context, info.categoryLogo, (ImageView) convertView.findViewById(R.id.image),
                 type == 1 ? "round" : "", "pic");
         ((TextView) convertView.findViewById(R.id.name)).setText(info.categoryName);
         return convertView;
