@@ -197,4 +197,6 @@ public class Api {
     public static String getAskTopicList = "getAskTopicList.do";
     public static String getStartkitList = "getStartkitList.do";
     public static String getStartkitShareList = "getStartkitShareList.do";
+    public static String getStartkitTrackList = "getStartkitTrackList.do";
+    public static String orderList = "orderList.do";
 }
