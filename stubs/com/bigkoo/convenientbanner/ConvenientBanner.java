@@ -121,6 +121,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
+    // CENTER_HORIZONTAL is the only alignment the app uses.
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         ((LayoutParams) dots.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         dots.requestLayout();

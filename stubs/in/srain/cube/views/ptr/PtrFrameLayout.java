@@ -77,6 +77,7 @@ public class PtrFrameLayout extends FrameLayout {
         autoLoadMore(true);
     }
 
+    // atOnce only chooses whether the footer animates in; the stand-in shows no footer.
     public void autoLoadMore(boolean atOnce) {
         if (busy || !(handler instanceof PtrDefaultHandler2)) return;
         busy = true;
