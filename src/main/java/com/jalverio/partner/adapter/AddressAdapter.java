@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,14 +18,12 @@ import java.util.List;
  * Delivery address rows with default toggle, edit and delete. Default and delete go back to the
  * screen through the listeners; edit opens EditAddressActivity in edit mode with the row's address.
  */
-public class AddressAdapter extends BaseAdapter {
-    private Context context;
-    private List<AddrInfo> items;
+public class AddressAdapter extends ListBaseAdapter<AddrInfo> {
     private OnChooseListenner onChooseListenner;
     private OnDeleteListenner onDeleteListenner;
 
     public AddressAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setItems(List<AddrInfo> items) {
@@ -39,21 +36,6 @@ public class AddressAdapter extends BaseAdapter {
 
     public void setOnDeleteListenner(OnDeleteListenner onDeleteListenner) {
         this.onDeleteListenner = onDeleteListenner;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

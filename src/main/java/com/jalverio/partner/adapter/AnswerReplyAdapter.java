@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,31 +16,14 @@ import java.util.List;
 /**
  * Replies under an answer: head, name, time and text.
  */
-public class AnswerReplyAdapter extends BaseAdapter {
-    private Context context;
-    private List<CommunityAnswerInfo> replies;
+public class AnswerReplyAdapter extends ListBaseAdapter<CommunityAnswerInfo> {
 
     public AnswerReplyAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setReplies(List<CommunityAnswerInfo> replies) {
-        this.replies = replies;
-    }
-
-    @Override
-    public int getCount() {
-        return replies == null ? 0 : replies.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return replies.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setReplies(List<CommunityAnswerInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -49,7 +31,7 @@ public class AnswerReplyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_answer_reply, null);
         }
-        CommunityAnswerInfo info = replies.get(position);
+        CommunityAnswerInfo info = items.get(position);
         bindReply(context, convertView, info.userAvatar, info.userName, info.timeCreate, info.reply);
         return convertView;
     }

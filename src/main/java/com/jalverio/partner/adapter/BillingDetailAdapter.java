@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalverio.partner.R;
@@ -17,31 +16,14 @@ import java.util.List;
  * Commission rows: description, time and amount. The screens turn timeCreate into seconds
  * before handing the list over.
  */
-public class BillingDetailAdapter extends BaseAdapter {
-    private Context context;
-    private List<ProfitInfo> items;
+public class BillingDetailAdapter extends ListBaseAdapter<ProfitInfo> {
 
     public BillingDetailAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setItems(List<ProfitInfo> items) {
         this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

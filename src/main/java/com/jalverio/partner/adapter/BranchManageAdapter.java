@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalverio.partner.R;
@@ -15,31 +14,14 @@ import java.util.List;
 /**
  * Department rows by name; the list behind it carries deptId/deptName per department.
  */
-public class BranchManageAdapter extends BaseAdapter {
-    private Context context;
-    private List<DoctorInfo> doctorInfos;
+public class BranchManageAdapter extends ListBaseAdapter<DoctorInfo> {
 
     public BranchManageAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setDoctorInfos(List<DoctorInfo> doctorInfos) {
-        this.doctorInfos = doctorInfos;
-    }
-
-    @Override
-    public int getCount() {
-        return doctorInfos == null ? 0 : doctorInfos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return doctorInfos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setDoctorInfos(List<DoctorInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -47,7 +29,7 @@ public class BranchManageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_branch_manage, null);
         }
-        ((TextView) convertView.findViewById(R.id.name)).setText(doctorInfos.get(position).deptName);
+        ((TextView) convertView.findViewById(R.id.name)).setText(items.get(position).deptName);
         return convertView;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,32 +17,15 @@ import java.util.List;
  * Address rows to pick one from. status maps a position to its chosen flag; the screen sets it
  * and the chosen row shows the blue mark.
  */
-public class ChooseAddrAdapter extends BaseAdapter {
-    private Context context;
-    private List<AddrInfo> items;
+public class ChooseAddrAdapter extends ListBaseAdapter<AddrInfo> {
     public HashMap<Integer, Boolean> status = new HashMap<>();
 
     public ChooseAddrAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setItems(List<AddrInfo> items) {
         this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.jalverio.partner.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.jalverio.partner.R;
 import com.jalverio.partner.model.OnChooseListenner;
@@ -18,15 +16,13 @@ import java.util.List;
  * drops it when it was chosen, and reports chooseAddress(.., "choose"|"cancel", position); with
  * status 1 the rows are shown only.
  */
-public class ChooseTickctAdapter extends BaseAdapter {
-    private Context context;
-    private List<CouponInfo> items;
+public class ChooseTickctAdapter extends ListBaseAdapter<CouponInfo> {
     private HashMap<Integer, Boolean> hashMap;
     private int status;
     private OnChooseListenner onChooseListenner;
 
     public ChooseTickctAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setHashMap(HashMap<Integer, Boolean> hashMap) {
@@ -46,40 +42,17 @@ public class ChooseTickctAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        TicketHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_ticket, null);
-            holder = new TicketHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (TicketHolder) convertView.getTag();
-        }
-        holder.bind(items.get(position));
+        TicketHolder holder = TicketHolder.of(context, convertView, items.get(position));
         holder.mUseTv.setVisibility(View.GONE);
         if (status != 0) {
             holder.mChoiceIv.setVisibility(View.GONE);
-            return convertView;
+            return holder.view;
         }
         final boolean chosen = Boolean.TRUE.equals(hashMap.get(position));
         holder.mChoiceIv.setVisibility(View.VISIBLE);
         holder.mChoiceIv.setImageResource(chosen ? R.mipmap.icon_choice_blue : R.mipmap.icon_choice_gray);
-        convertView.setOnClickListener(new View.OnClickListener() {
+        holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (Integer key : hashMap.keySet()) {
@@ -92,6 +65,6 @@ public class ChooseTickctAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertView;
+        return holder.view;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,15 +28,13 @@ import java.util.List;
  * share data to the listener, and delete (shown for type "delete", or a long press) posts
  * StatusEvent("delete", row, goods index) for the screen to confirm.
  */
-public class CollectTimeAdapter extends BaseAdapter {
-    private Context context;
-    private List<ProductInfo> items;
+public class CollectTimeAdapter extends ListBaseAdapter<ProductInfo> {
     private int from;
     private String type;
     private ShareGoodsListener listener;
 
     public CollectTimeAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setFrom(int from) {
@@ -54,21 +51,6 @@ public class CollectTimeAdapter extends BaseAdapter {
 
     public void setItems(List<ProductInfo> items) {
         this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

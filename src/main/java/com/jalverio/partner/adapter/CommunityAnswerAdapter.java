@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,17 +16,15 @@ import java.util.List;
  * Answers to a community question: head, name, time, answer, reply and like counts. The like
  * area reports the row and the wanted state ("1" like, "0" unlike) to LikeListener.
  */
-public class CommunityAnswerAdapter extends BaseAdapter {
-    private Context context;
-    private List<CommunityAnswerInfo> answerInfos;
+public class CommunityAnswerAdapter extends ListBaseAdapter<CommunityAnswerInfo> {
     private LikeListener listener;
 
     public CommunityAnswerAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setAnswerInfos(List<CommunityAnswerInfo> answerInfos) {
-        this.answerInfos = answerInfos;
+    public void setAnswerInfos(List<CommunityAnswerInfo> items) {
+        this.items = items;
     }
 
     public void setListener(LikeListener listener) {
@@ -35,26 +32,11 @@ public class CommunityAnswerAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return answerInfos == null ? 0 : answerInfos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return answerInfos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_community_answer, null);
         }
-        final CommunityAnswerInfo info = answerInfos.get(position);
+        final CommunityAnswerInfo info = items.get(position);
         AnswerReplyAdapter.bindReply(context, convertView, info.userAvatar, info.userName, info.timeCreate, info.reply);
         ((TextView) convertView.findViewById(R.id.tv_countReply)).setText(info.countReply == null ? "0" : info.countReply);
         ((TextView) convertView.findViewById(R.id.tv_countLike)).setText(info.countLike == null ? "0" : info.countLike);

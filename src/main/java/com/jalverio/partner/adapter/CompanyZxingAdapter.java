@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,31 +21,14 @@ import java.util.ArrayList;
  * screens encode, for that contact's uniqueCode and userId). Each code is drawn once into the cache
  * directory, named after its link, and read back from there.
  */
-public class CompanyZxingAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<ProfitInfo> arrayList;
+public class CompanyZxingAdapter extends ListBaseAdapter<ProfitInfo> {
 
     public CompanyZxingAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setArrayList(ArrayList<ProfitInfo> arrayList) {
-        this.arrayList = arrayList;
-    }
-
-    @Override
-    public int getCount() {
-        return arrayList == null ? 0 : arrayList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setArrayList(ArrayList<ProfitInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -54,7 +36,7 @@ public class CompanyZxingAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_company_zxing, null);
         }
-        ProfitInfo info = arrayList.get(position);
+        ProfitInfo info = items.get(position);
         ((TextView) convertView.findViewById(R.id.name)).setText(info.name);
         ((TextView) convertView.findViewById(R.id.m_job_tv)).setText(info.companyPosition);
         ((TextView) convertView.findViewById(R.id.phone)).setText(info.mobile);

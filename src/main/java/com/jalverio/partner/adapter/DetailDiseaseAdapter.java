@@ -4,39 +4,23 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalverio.partner.R;
 
+import java.util.Arrays;
+
 /**
  * The patient's disease names, one per cell.
  */
-public class DetailDiseaseAdapter extends BaseAdapter {
-    private Context context;
-    private String[] names;
+public class DetailDiseaseAdapter extends ListBaseAdapter<String> {
 
     public DetailDiseaseAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setHashMap(String[] names) {
-        this.names = names;
-    }
-
-    @Override
-    public int getCount() {
-        return names == null ? 0 : names.length;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return names[position];
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        this.items = Arrays.asList(names);
     }
 
     @Override
@@ -44,7 +28,7 @@ public class DetailDiseaseAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_lable, parent, false);
         }
-        ((TextView) convertView).setText(names[position]);
+        ((TextView) convertView).setText(items.get(position));
         return convertView;
     }
 }

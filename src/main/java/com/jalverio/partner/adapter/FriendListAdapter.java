@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,31 +16,14 @@ import java.util.ArrayList;
 /**
  * Friend rows: round head and nickname.
  */
-public class FriendListAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<IMUserInfo> arrayList;
+public class FriendListAdapter extends ListBaseAdapter<IMUserInfo> {
 
     public FriendListAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setArrayList(ArrayList<IMUserInfo> arrayList) {
-        this.arrayList = arrayList;
-    }
-
-    @Override
-    public int getCount() {
-        return arrayList == null ? 0 : arrayList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setArrayList(ArrayList<IMUserInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -49,8 +31,8 @@ public class FriendListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_friend_list, null);
         }
-        Utils.LoadPicUrl(context, arrayList.get(position).photourl, (ImageView) convertView.findViewById(R.id.icon), "round", "head");
-        ((TextView) convertView.findViewById(R.id.name)).setText(arrayList.get(position).nickName);
+        Utils.LoadPicUrl(context, items.get(position).photourl, (ImageView) convertView.findViewById(R.id.icon), "round", "head");
+        ((TextView) convertView.findViewById(R.id.name)).setText(items.get(position).nickName);
         return convertView;
     }
 }

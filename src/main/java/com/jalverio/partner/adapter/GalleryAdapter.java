@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalverio.partner.R;
@@ -14,33 +13,16 @@ import java.util.ArrayList;
 /**
  * Gallery cells showing their numbers; the cell at index is drawn in the theme colour.
  */
-public class GalleryAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<Integer> list;
+public class GalleryAdapter extends ListBaseAdapter<Integer> {
     private int index;
 
-    public GalleryAdapter(Context context, ArrayList<Integer> list) {
-        this.context = context;
-        this.list = list;
+    public GalleryAdapter(Context context, ArrayList<Integer> items) {
+        super(context);
+        this.items = items;
     }
 
     public void setIndex(int index) {
         this.index = index;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -49,7 +31,7 @@ public class GalleryAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_lable, parent, false);
         }
         TextView text = (TextView) convertView;
-        text.setText(String.valueOf(list.get(position)));
+        text.setText(String.valueOf(items.get(position)));
         text.setTextColor(context.getResources().getColor(position == index ? R.color.themecolor : R.color.title_color));
         return convertView;
     }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,31 +17,14 @@ import java.util.List;
 /**
  * Group rows: logo, name and, when known, the member count.
  */
-public class GroupListAdapter extends BaseAdapter {
-    private Context context;
-    private List<IMGroupInfo> groupInfos;
+public class GroupListAdapter extends ListBaseAdapter<IMGroupInfo> {
 
     public GroupListAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setGroupInfos(List<IMGroupInfo> groupInfos) {
-        this.groupInfos = groupInfos;
-    }
-
-    @Override
-    public int getCount() {
-        return groupInfos == null ? 0 : groupInfos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return groupInfos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setGroupInfos(List<IMGroupInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -50,7 +32,7 @@ public class GroupListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_friend_list, null);
         }
-        IMGroupInfo info = groupInfos.get(position);
+        IMGroupInfo info = items.get(position);
         Utils.LoadPicUrl(context, info.groupLogo, (ImageView) convertView.findViewById(R.id.icon), "round", "head");
         ((TextView) convertView.findViewById(R.id.name)).setText(info.groupName);
         TextView text = (TextView) convertView.findViewById(R.id.text);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,31 +16,14 @@ import java.util.ArrayList;
 /**
  * Grid of group members: head over nickname.
  */
-public class GroupPeopleAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<IMUserInfo> userInfos;
+public class GroupPeopleAdapter extends ListBaseAdapter<IMUserInfo> {
 
     public GroupPeopleAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setUserInfos(ArrayList<IMUserInfo> userInfos) {
-        this.userInfos = userInfos;
-    }
-
-    @Override
-    public int getCount() {
-        return userInfos == null ? 0 : userInfos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return userInfos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setUserInfos(ArrayList<IMUserInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -49,8 +31,8 @@ public class GroupPeopleAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_group_people, parent, false);
         }
-        Utils.LoadPicUrl(context, userInfos.get(position).photourl, (ImageView) convertView.findViewById(R.id.icon), "round", "head");
-        ((TextView) convertView.findViewById(R.id.name)).setText(userInfos.get(position).nickName);
+        Utils.LoadPicUrl(context, items.get(position).photourl, (ImageView) convertView.findViewById(R.id.icon), "round", "head");
+        ((TextView) convertView.findViewById(R.id.name)).setText(items.get(position).nickName);
         return convertView;
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.jalverio.partner.R;
 import com.personal.baseutils.model.PharmaceuitalInfo;
 import com.personal.baseutils.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,36 +19,19 @@ import java.util.List;
  * buttons, and the re-invite prompt for partners not yet activated. Buttons report the row
  * position to OnPharmaceuticalButtonListener.
  */
-public class HomePharmaceuticalAdapter extends BaseAdapter {
-    private List<PharmaceuitalInfo> arrayList = new ArrayList<>();
-    private Context context;
+public class HomePharmaceuticalAdapter extends ListBaseAdapter<PharmaceuitalInfo> {
     private OnPharmaceuticalButtonListener listener;
 
     public HomePharmaceuticalAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setListener(OnPharmaceuticalButtonListener listener) {
         this.listener = listener;
     }
 
-    public void setArrayList(List<PharmaceuitalInfo> arrayList) {
-        this.arrayList = arrayList;
-    }
-
-    @Override
-    public int getCount() {
-        return arrayList == null ? 0 : arrayList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setArrayList(List<PharmaceuitalInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -58,7 +39,7 @@ public class HomePharmaceuticalAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_doctor_item, null);
         }
-        PharmaceuitalInfo info = arrayList.get(position);
+        PharmaceuitalInfo info = items.get(position);
         Utils.LoadPicUrl(context, info.photourl, (ImageView) convertView.findViewById(R.id.image), "", "head");
         ((TextView) convertView.findViewById(R.id.name)).setText(info.NAME);
         convertView.findViewById(R.id.text).setVisibility(View.GONE);

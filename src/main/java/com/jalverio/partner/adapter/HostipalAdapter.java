@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalverio.partner.R;
@@ -16,13 +15,11 @@ import java.util.List;
  * Hospitals found by the search. A hospital outside the region chosen in the dialog (province,
  * city and area ids, each compared only when set) also shows its own region under the name.
  */
-public class HostipalAdapter extends BaseAdapter {
-    private Context context;
+public class HostipalAdapter extends ListBaseAdapter<HospitalInfo> {
     private String provinceId, cityId, areaId;
-    private List<HospitalInfo> hospitalInfos;
 
     public HostipalAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setProvinceId(String provinceId) {
@@ -37,23 +34,8 @@ public class HostipalAdapter extends BaseAdapter {
         this.areaId = areaId;
     }
 
-    public void setHospitalInfos(List<HospitalInfo> hospitalInfos) {
-        this.hospitalInfos = hospitalInfos;
-    }
-
-    @Override
-    public int getCount() {
-        return hospitalInfos == null ? 0 : hospitalInfos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return hospitalInfos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setHospitalInfos(List<HospitalInfo> items) {
+        this.items = items;
     }
 
     private static boolean differs(String chosen, String own) {
@@ -65,7 +47,7 @@ public class HostipalAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_hostipal, null);
         }
-        HospitalInfo info = hospitalInfos.get(position);
+        HospitalInfo info = items.get(position);
         ((TextView) convertView.findViewById(R.id.name)).setText(info.hospitalName);
         TextView address = (TextView) convertView.findViewById(R.id.address);
         if (differs(provinceId, info.provinceId) || differs(cityId, info.cityId) || differs(areaId, info.areaId)) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.jalverio.partner.R;
 import com.personal.baseutils.model.askTopicReplyInfo;
@@ -14,31 +13,14 @@ import java.util.List;
 /**
  * Experts' replies to a question; askStatus "1" (set by the screen) marks the user's own reply.
  */
-public class InterlocutionDetailsAdapter extends BaseAdapter {
-    private Context context;
-    private List<askTopicReplyInfo> items;
+public class InterlocutionDetailsAdapter extends ListBaseAdapter<askTopicReplyInfo> {
 
     public InterlocutionDetailsAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setItems(List<askTopicReplyInfo> items) {
         this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalverio.partner.R;
@@ -16,32 +15,15 @@ import java.util.List;
  * The company's service labels, one serviceName per cell. setItems redraws by itself, since the
  * screen does not call notifyDataSetChanged.
  */
-public class LableAdapter extends BaseAdapter {
-    private Context context;
-    private List<ProfitInfo> items;
+public class LableAdapter extends ListBaseAdapter<ProfitInfo> {
 
     public LableAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setItems(List<ProfitInfo> items) {
         this.items = items;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

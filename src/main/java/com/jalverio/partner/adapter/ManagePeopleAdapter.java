@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,36 +16,19 @@ import java.util.List;
 /**
  * Managers of the account: head, name and mobile, with a call button that reports the row.
  */
-public class ManagePeopleAdapter extends BaseAdapter {
-    private Context context;
-    private List<DoctorInfo> infos;
+public class ManagePeopleAdapter extends ListBaseAdapter<DoctorInfo> {
     private OnPeopleCallListener listener;
 
     public ManagePeopleAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setListener(OnPeopleCallListener listener) {
         this.listener = listener;
     }
 
-    public void setInfos(List<DoctorInfo> infos) {
-        this.infos = infos;
-    }
-
-    @Override
-    public int getCount() {
-        return infos == null ? 0 : infos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return infos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setInfos(List<DoctorInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -54,7 +36,7 @@ public class ManagePeopleAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_manage_people, null);
         }
-        DoctorInfo info = infos.get(position);
+        DoctorInfo info = items.get(position);
         Utils.LoadPicUrl(context, info.photoUrl, (ImageView) convertView.findViewById(R.id.image), "", "head");
         ((TextView) convertView.findViewById(R.id.name)).setText(info.NAME);
         ((TextView) convertView.findViewById(R.id.m_mobile_tv)).setText(info.Mobile);

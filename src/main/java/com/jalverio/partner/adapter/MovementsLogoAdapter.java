@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.jalverio.partner.R;
@@ -16,31 +15,14 @@ import java.util.ArrayList;
 /**
  * Heads of the people enrolled in an event.
  */
-public class MovementsLogoAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<EventEnrollInfo> arrayList;
+public class MovementsLogoAdapter extends ListBaseAdapter<EventEnrollInfo> {
 
     public MovementsLogoAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setArrayList(ArrayList<EventEnrollInfo> arrayList) {
-        this.arrayList = arrayList;
-    }
-
-    @Override
-    public int getCount() {
-        return arrayList == null ? 0 : arrayList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setArrayList(ArrayList<EventEnrollInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -48,7 +30,7 @@ public class MovementsLogoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_pic, parent, false);
         }
-        Utils.LoadPicUrl(context, arrayList.get(position).photoUrl, (ImageView) convertView.findViewById(R.id.image), "round", "head");
+        Utils.LoadPicUrl(context, items.get(position).photoUrl, (ImageView) convertView.findViewById(R.id.image), "round", "head");
         return convertView;
     }
 }

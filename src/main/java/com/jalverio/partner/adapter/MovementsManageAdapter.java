@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,31 +16,14 @@ import java.util.ArrayList;
 /**
  * Event rows: logo, name, start to end time and place.
  */
-public class MovementsManageAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<EventsInfo> arrayList;
+public class MovementsManageAdapter extends ListBaseAdapter<EventsInfo> {
 
     public MovementsManageAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setArrayList(ArrayList<EventsInfo> arrayList) {
-        this.arrayList = arrayList;
-    }
-
-    @Override
-    public int getCount() {
-        return arrayList == null ? 0 : arrayList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setArrayList(ArrayList<EventsInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -49,7 +31,7 @@ public class MovementsManageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_movements_manage, null);
         }
-        EventsInfo info = arrayList.get(position);
+        EventsInfo info = items.get(position);
         Utils.LoadPicUrl(context, info.eventLogo, (ImageView) convertView.findViewById(R.id.image), "", "pic");
         ((TextView) convertView.findViewById(R.id.name)).setText(info.eventName);
         // Event times are milliseconds, convertDate takes seconds.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,13 +16,11 @@ import java.util.ArrayList;
  * Bank card rows; the card at index carries the blue mark and tapping a row's mark moves the
  * index there. A tap elsewhere on the row is the screen's (it edits the card).
  */
-public class MyBankAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<BankInfo> arrayList;
+public class MyBankAdapter extends ListBaseAdapter<BankInfo> {
     private int index;
 
     public MyBankAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setIndex(int index) {
@@ -34,23 +31,8 @@ public class MyBankAdapter extends BaseAdapter {
         return index;
     }
 
-    public void setArrayList(ArrayList<BankInfo> arrayList) {
-        this.arrayList = arrayList;
-    }
-
-    @Override
-    public int getCount() {
-        return arrayList == null ? 0 : arrayList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setArrayList(ArrayList<BankInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -58,7 +40,7 @@ public class MyBankAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_my_bank, null);
         }
-        BankInfo info = arrayList.get(position);
+        BankInfo info = items.get(position);
         ((TextView) convertView.findViewById(R.id.bank_name)).setText(info.bankTitle);
         ((TextView) convertView.findViewById(R.id.name)).setText(info.userName);
         ((TextView) convertView.findViewById(R.id.number)).setText(info.accountNo);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalverio.partner.R;
@@ -16,12 +15,10 @@ import java.util.List;
  * Questions put to the user as an expert: question, reward, time and whether it is answered
  * (replyStatus "1") or waiting (any other value).
  */
-public class MyInterlouctionAdapter extends BaseAdapter {
-    private Activity activity;
-    private List<AskTopicReplyExpert> items;
+public class MyInterlouctionAdapter extends ListBaseAdapter<AskTopicReplyExpert> {
 
     public MyInterlouctionAdapter(Activity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     public void setItems(List<AskTopicReplyExpert> items) {
@@ -29,24 +26,9 @@ public class MyInterlouctionAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(R.layout.adapter_my_interlouction, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_my_interlouction, null);
         }
         AskTopicReplyExpert info = items.get(position);
         ((TextView) convertView.findViewById(R.id.tv_contont)).setText(info.topic);

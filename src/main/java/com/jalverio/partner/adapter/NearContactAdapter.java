@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,31 +18,14 @@ import java.util.ArrayList;
  * Recent conversations: head, name, last text and time. Tag "2" means unread, shown as a badge
  * with the unread count when one is known.
  */
-public class NearContactAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<NearContactInfo> arrayList;
+public class NearContactAdapter extends ListBaseAdapter<NearContactInfo> {
 
     public NearContactAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setArrayList(ArrayList<NearContactInfo> arrayList) {
-        this.arrayList = arrayList;
-    }
-
-    @Override
-    public int getCount() {
-        return arrayList == null ? 0 : arrayList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setArrayList(ArrayList<NearContactInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -51,7 +33,7 @@ public class NearContactAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_near_contact, null);
         }
-        NearContactInfo info = arrayList.get(position);
+        NearContactInfo info = items.get(position);
         Utils.LoadPicUrl(context, info.photoUrl, (ImageView) convertView.findViewById(R.id.icon), "round", "head");
         ((TextView) convertView.findViewById(R.id.name)).setText(info.name);
         ((TextView) convertView.findViewById(R.id.text)).setText(info.text);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.jalverio.partner.R;
@@ -17,31 +16,14 @@ import java.util.List;
 /**
  * Pictures of a question; a tap shows the picture full width in BigImageViewDialog.
  */
-public class PicAdapter extends BaseAdapter {
-    private Context context;
-    private List<PictureInfo> items;
+public class PicAdapter extends ListBaseAdapter<PictureInfo> {
 
     public PicAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setItems(List<PictureInfo> items) {
         this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

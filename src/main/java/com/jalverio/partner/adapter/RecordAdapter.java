@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalverio.partner.R;
@@ -20,13 +19,11 @@ import java.util.List;
  * Invitation records in the doctor-patient row layout: name, "已激活" or a "再邀请" button that
  * reports status("", position), and the last invitation time.
  */
-public class RecordAdapter extends BaseAdapter {
-    private Context context;
-    private List<DoctorInfo> items;
+public class RecordAdapter extends ListBaseAdapter<DoctorInfo> {
     private OnStatusListenner onStatusListenner;
 
     public RecordAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setOnStatusListenner(OnStatusListenner onStatusListenner) {
@@ -35,21 +32,6 @@ public class RecordAdapter extends BaseAdapter {
 
     public void setItems(List<DoctorInfo> items) {
         this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,31 +17,14 @@ import java.util.List;
 /**
  * Users found by the friend search: head, nickname and area.
  */
-public class SearchFriendAdapter extends BaseAdapter {
-    private Context context;
-    private List<IMUserInfo> userInfos;
+public class SearchFriendAdapter extends ListBaseAdapter<IMUserInfo> {
 
     public SearchFriendAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setGroupInfos(List<IMUserInfo> userInfos) {
-        this.userInfos = userInfos;
-    }
-
-    @Override
-    public int getCount() {
-        return userInfos == null ? 0 : userInfos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return userInfos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setGroupInfos(List<IMUserInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -50,7 +32,7 @@ public class SearchFriendAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_friend_list, null);
         }
-        IMUserInfo info = userInfos.get(position);
+        IMUserInfo info = items.get(position);
         Utils.LoadPicUrl(context, info.photourl, (ImageView) convertView.findViewById(R.id.icon), "round", "head");
         ((TextView) convertView.findViewById(R.id.name)).setText(info.nickName);
         TextView text = (TextView) convertView.findViewById(R.id.text);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.jalverio.partner.R;
 import com.personal.baseutils.model.ProductInfo;
@@ -16,14 +15,12 @@ import java.util.List;
  * Goods as grid cells, the grid twin of TicketGoodsAdapter (same type meaning); size is the
  * square image's side in dp.
  */
-public class SelectedAdapter extends BaseAdapter {
-    private Context context;
-    private List<ProductInfo> productItems;
+public class SelectedAdapter extends ListBaseAdapter<ProductInfo> {
     private int type;
     private int size;
 
     public SelectedAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setType(int type) {
@@ -34,23 +31,8 @@ public class SelectedAdapter extends BaseAdapter {
         this.size = size;
     }
 
-    public void setProductItems(List<ProductInfo> productItems) {
-        this.productItems = productItems;
-    }
-
-    @Override
-    public int getCount() {
-        return productItems == null ? 0 : productItems.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return productItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setProductItems(List<ProductInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -61,7 +43,7 @@ public class SelectedAdapter extends BaseAdapter {
             image.getLayoutParams().width = Utils.dip2px(context, size);
             image.getLayoutParams().height = Utils.dip2px(context, size);
         }
-        TicketGoodsAdapter.bindGoods(context, convertView, productItems.get(position), type);
+        TicketGoodsAdapter.bindGoods(context, convertView, items.get(position), type);
         return convertView;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,36 +16,19 @@ import java.util.List;
  * People enrolled through a recommendation: name, gender and mobile, with a call button that
  * reports the row.
  */
-public class ShareEnrollAdapter extends BaseAdapter {
-    private Context context;
-    private List<ShareEnrollInfo> shareEnrollInfos;
+public class ShareEnrollAdapter extends ListBaseAdapter<ShareEnrollInfo> {
     private OnEnrollListener listener;
 
     public ShareEnrollAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setListener(OnEnrollListener listener) {
         this.listener = listener;
     }
 
-    public void setShareEnrollInfos(List<ShareEnrollInfo> shareEnrollInfos) {
-        this.shareEnrollInfos = shareEnrollInfos;
-    }
-
-    @Override
-    public int getCount() {
-        return shareEnrollInfos == null ? 0 : shareEnrollInfos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return shareEnrollInfos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setShareEnrollInfos(List<ShareEnrollInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -54,7 +36,7 @@ public class ShareEnrollAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_share_enroll, null);
         }
-        ShareEnrollInfo info = shareEnrollInfos.get(position);
+        ShareEnrollInfo info = items.get(position);
         ((TextView) convertView.findViewById(R.id.name)).setText(info.name);
         ((TextView) convertView.findViewById(R.id.m_mobile_tv)).setText(info.mobile);
         ImageView sex = (ImageView) convertView.findViewById(R.id.sex);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,36 +20,19 @@ import java.util.List;
  * keyed by its IM group id (sGroupId) with the server groupId as value; the box state is read
  * back from that map on every bind. Each change is reported through onGroup().
  */
-public class ShareGroupAdapter extends BaseAdapter {
-    private Context context;
-    private List<IMGroupInfo> groupInfos;
+public class ShareGroupAdapter extends ListBaseAdapter<IMGroupInfo> {
     private OnSelectGroupListener listener;
 
     public ShareGroupAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setListener(OnSelectGroupListener listener) {
         this.listener = listener;
     }
 
-    public void setGroupInfos(List<IMGroupInfo> groupInfos) {
-        this.groupInfos = groupInfos;
-    }
-
-    @Override
-    public int getCount() {
-        return groupInfos == null ? 0 : groupInfos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return groupInfos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setGroupInfos(List<IMGroupInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -58,7 +40,7 @@ public class ShareGroupAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_share_group, null);
         }
-        final IMGroupInfo info = groupInfos.get(position);
+        final IMGroupInfo info = items.get(position);
         Utils.LoadPicUrl(context, info.groupLogo, (ImageView) convertView.findViewById(R.id.logo), "", "pic");
         ((TextView) convertView.findViewById(R.id.text)).setText(info.groupName);
         final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);

@@ -1,12 +1,9 @@
 package com.jalverio.partner.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import com.jalverio.partner.R;
 import com.personal.baseutils.model.CouponInfo;
 
 import java.util.List;
@@ -15,15 +12,13 @@ import java.util.List;
  * The user's coupons. type is the list they come from: 0 unused (with a use button that reports
  * status and position), 1 used, 2 expired.
  */
-public class TicketAdapter extends BaseAdapter {
-    private Context context;
-    private List<CouponInfo> items;
+public class TicketAdapter extends ListBaseAdapter<CouponInfo> {
     private int status;
     private int type;
     private OnStatusListenner onStatusListenner;
 
     public TicketAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setStatus(int status) {
@@ -43,31 +38,8 @@ public class TicketAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        TicketHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_ticket, null);
-            holder = new TicketHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (TicketHolder) convertView.getTag();
-        }
-        holder.bind(items.get(position));
+        TicketHolder holder = TicketHolder.of(context, convertView, items.get(position));
         holder.mChoiceIv.setVisibility(View.GONE);
         holder.mUseTv.setVisibility(View.VISIBLE);
         if (type == 0) {
@@ -86,7 +58,7 @@ public class TicketAdapter extends BaseAdapter {
             holder.mUseTv.setEnabled(false);
             holder.mUseTv.setOnClickListener(null);
         }
-        return convertView;
+        return holder.view;
     }
 
     public interface OnStatusListenner {

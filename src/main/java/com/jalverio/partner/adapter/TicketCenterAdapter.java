@@ -1,12 +1,9 @@
 package com.jalverio.partner.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import com.jalverio.partner.R;
 import com.jalverio.partner.model.OnChooseListenner;
 import com.personal.baseutils.model.CouponInfo;
 
@@ -16,13 +13,11 @@ import java.util.List;
  * Coupons on offer. The button claims the coupon (chooseTime(position)); tapping the row opens
  * the goods it applies to (chooseAddress(.., .., position)). Positions travel as strings.
  */
-public class TicketCenterAdapter extends BaseAdapter {
-    private Context context;
-    private List<CouponInfo> items;
+public class TicketCenterAdapter extends ListBaseAdapter<CouponInfo> {
     private OnChooseListenner onChooseListenner;
 
     public TicketCenterAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setOnChooseListenner(OnChooseListenner onChooseListenner) {
@@ -34,31 +29,8 @@ public class TicketCenterAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        TicketHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_ticket, null);
-            holder = new TicketHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (TicketHolder) convertView.getTag();
-        }
-        holder.bind(items.get(position));
+        TicketHolder holder = TicketHolder.of(context, convertView, items.get(position));
         holder.mChoiceIv.setVisibility(View.GONE);
         holder.mUseTv.setVisibility(View.VISIBLE);
         holder.mUseTv.setText("立即领取");
@@ -70,7 +42,7 @@ public class TicketCenterAdapter extends BaseAdapter {
                 }
             }
         });
-        convertView.setOnClickListener(new View.OnClickListener() {
+        holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onChooseListenner != null) {
@@ -78,6 +50,6 @@ public class TicketCenterAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertView;
+        return holder.view;
     }
 }

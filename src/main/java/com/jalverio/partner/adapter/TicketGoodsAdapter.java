@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,13 +20,11 @@ import java.util.List;
  * Goods as list rows. Type 1 (the store's product list) also shows the partner's income per sale;
  * type 2 (goods a coupon applies to) shows prices only.
  */
-public class TicketGoodsAdapter extends BaseAdapter {
-    private Context context;
-    private List<ProductInfo> items;
+public class TicketGoodsAdapter extends ListBaseAdapter<ProductInfo> {
     private int type;
 
     public TicketGoodsAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setType(int type) {
@@ -36,21 +33,6 @@ public class TicketGoodsAdapter extends BaseAdapter {
 
     public void setItems(List<ProductInfo> items) {
         this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalverio.partner.R;
@@ -15,31 +14,14 @@ import java.util.ArrayList;
 /**
  * One page of to-do entries, one line of text each.
  */
-public class TodoSomethingAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<WaitSomethingInfo> arrayList;
+public class TodoSomethingAdapter extends ListBaseAdapter<WaitSomethingInfo> {
 
     public TodoSomethingAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setArrayList(ArrayList<WaitSomethingInfo> arrayList) {
-        this.arrayList = arrayList;
-    }
-
-    @Override
-    public int getCount() {
-        return arrayList == null ? 0 : arrayList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setArrayList(ArrayList<WaitSomethingInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -47,7 +29,7 @@ public class TodoSomethingAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_branch_manage, null);
         }
-        ((TextView) convertView.findViewById(R.id.name)).setText(arrayList.get(position).content);
+        ((TextView) convertView.findViewById(R.id.name)).setText(items.get(position).content);
         return convertView;
     }
 }

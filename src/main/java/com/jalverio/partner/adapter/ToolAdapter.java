@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,14 +17,12 @@ import java.util.List;
  * Category cells: icon over name; size is the icon's side in dp. Type 1 is the store's tool row,
  * whose icons are round; type 2 the sub-category grid.
  */
-public class ToolAdapter extends BaseAdapter {
-    private Context context;
-    private List<CategoryInfo> subItems;
+public class ToolAdapter extends ListBaseAdapter<CategoryInfo> {
     private int type;
     private int size;
 
     public ToolAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setType(int type) {
@@ -36,23 +33,8 @@ public class ToolAdapter extends BaseAdapter {
         this.size = size;
     }
 
-    public void setSubItems(List<CategoryInfo> subItems) {
-        this.subItems = subItems;
-    }
-
-    @Override
-    public int getCount() {
-        return subItems == null ? 0 : subItems.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return subItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void setSubItems(List<CategoryInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -63,7 +45,7 @@ public class ToolAdapter extends BaseAdapter {
             image.getLayoutParams().width = Utils.dip2px(context, size);
             image.getLayoutParams().height = Utils.dip2px(context, size);
         }
-        CategoryInfo info = subItems.get(position);
+        CategoryInfo info = items.get(position);
         Utils.LoadPicUrl(context, info.categoryLogo, (ImageView) convertView.findViewById(R.id.image),
                 type == 1 ? "round" : "", "pic");
         ((TextView) convertView.findViewById(R.id.name)).setText(info.categoryName);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,32 +16,15 @@ import java.util.List;
  * Top-level category bar: the row at curPosition is drawn selected (white, theme text, marker
  * line), the others grey. Its ViewHolder is shared with ProductTypeAdapter.
  */
-public class TypeAdapter extends BaseAdapter {
-    private Context context;
-    private List<CategoryInfo> items;
+public class TypeAdapter extends ListBaseAdapter<CategoryInfo> {
     public int curPosition = 0;
 
     public TypeAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setItems(List<CategoryInfo> items) {
         this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
