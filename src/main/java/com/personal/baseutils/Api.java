@@ -199,4 +199,5 @@ public class Api {
     public static String getStartkitShareList = "getStartkitShareList.do";
     public static String getStartkitTrackList = "getStartkitTrackList.do";
     public static String orderList = "orderList.do";
+    public static String partnerUserApply = "partnerUserApply.do";
 }

@@ -43,7 +43,6 @@ public abstract class AbstractWheelTextAdapter1 implements WheelViewAdapter {
 
     @Override
     public View getItem(int index, View convertView, ViewGroup parent) {
-        if (index < 0 || index >= getItemsCount()) return null;
         View view = convertView;
         if (view == null) view = LayoutInflater.from(context).inflate(itemResource, parent, false);
         TextView textView = (TextView) (itemTextResource == 0 ? view : view.findViewById(itemTextResource));
