@@ -45,6 +45,16 @@ public class BackendServer {
         return System.getProperty("api.host");
     }
 
+    /** Seeds the store anew (tests start from the same data). */
+    public static synchronized void reset() throws IOException {
+        Handlers.install(new Store(start()), HANDLERS);
+    }
+
+    /** The last SMS code sent to a mobile (what the user reads on the phone). */
+    public static String smsCode(String mobile) {
+        return Handlers.s.smsCodes.get(mobile);
+    }
+
     static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.do$", "");
