@@ -25,6 +25,7 @@ class Handlers {
         // start page and IM
         h.put("getStartPageAdvert", f -> {
             JsonObject ad = s.obj("startAd");
+            if (ad == null) return o();
             return o("adsInfo", o("materialUrl", str(ad, "materialUrl"), "targetUrl", str(ad, "targetUrl")),
                     "second", ad.get("second"));
         });
@@ -119,6 +120,7 @@ class Handlers {
         };
         for (String name : new String[]{"partnerUserApply", "savePartnerUserApply", "partnerApply", "register"})
             h.put(name, apply);
+        h.put("getLocationList", f -> { s.list("locations"); return o("locationList", s.data.get("locations").deepCopy()); });
         h.put("upload", f -> {
             String data = f.get("file");
             if (data == null) throw new Fail("1002", "请选择文件");
