@@ -50,6 +50,11 @@ public class BackendServer {
         Handlers.install(new Store(start()), HANDLERS);
     }
 
+    /** The store's data, for a test that needs other data than the seed (e.g. no start-page ad). */
+    public static com.google.gson.JsonObject data() {
+        return Handlers.s.data;
+    }
+
     /** The last SMS code sent to a mobile (what the user reads on the phone). */
     public static String smsCode(String mobile) {
         return Handlers.s.smsCodes.get(mobile);
