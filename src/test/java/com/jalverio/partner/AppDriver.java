@@ -54,6 +54,10 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     void open(Intent intent) {
+        if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            allow(intent);
+            return;
+        }
         try {
             String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                     : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
@@ -74,6 +78,17 @@ public class AppDriver {
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException | NullPointerException e) {
             System.out.println("driver: cannot open " + intent + ": " + e);
         }
+    }
+
+    static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    /** The system's permission prompt: the user allows, the asking activity gets the answer. */
+    void allow(Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(app).grantPermissions(names);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, answer);
     }
 
     /** Runs the main looper for about ms milliseconds of real time, following started and finished activities. */
