@@ -20,40 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTest {
 
-    private void login(String mobile) {
-        d.start();
-        d.waitFor(Duration.ofSeconds(4)); // the start-page ad counts down
-        d.type("mobile_et", mobile);
-        d.type("password_et", "123456");
-        d.tap("login_btn");
-        d.settle(1500);
-        assertEquals("MainActivity", screen());
-        d.tap("btnClose"); // the questionnaire popup
-        assertSame(d.top().getWindow().getDecorView(), d.window());
-    }
-
     private void tab(String id) {
         d.tap(id);
         d.settle(1000);
     }
 
-    /** The texts of row n of a list or grid. */
-    private String row(String id, int n) {
-        AdapterView<?> list = (AdapterView<?>) d.find(id);
-        StringBuilder sb = new StringBuilder();
-        texts(list.getAdapter().getView(n, null, list), sb);
-        return sb.toString();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
-    }
-
     @Test
     public void eachTabShowsItsFirstServerData() {
-        login("13800000001");
+        signIn("13800000001");
         // workbench (first tab): level 3 sees doctors, newest first, and the invitation ticker
         assertTrue(d.find("m_doctor").isShown());
         assertFalse(d.find("m_medicine").isShown());
@@ -82,7 +56,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void levelOneAccountGetsTheCompanyEntry() {
-        login("13800000002");
+        signIn("13800000002");
         assertTrue(d.find("m_medicine").isShown());
         assertFalse(d.find("m_doctor").isShown());
         assertTrue(row("list", 0).contains("吴静"));
