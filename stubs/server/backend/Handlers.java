@@ -300,6 +300,7 @@ class Handlers {
                     "orderVoAmount", str(order, "totalAmount"), "orderStatus", str(order, "orderStatus")));
         });
         h.put("orderDetail", h.get("getOrderInfo"));
+        // each area's endpoints, one file an area
     }
 
     // ---- helpers ----
