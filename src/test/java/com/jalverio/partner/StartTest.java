@@ -30,7 +30,7 @@ public class StartTest extends AppTest {
     @Test
     public void storedLoginSkipsToMainWithImLoggedIn() {
         restartLoggedIn();
-        d.waitFor(Duration.ofMillis(100));
+        d.settle(300);
         assertTrue(BaseApplication.isTIMLogin);
         d.tap("tvInfo");
         assertEquals("MainActivity", screen());
