@@ -44,7 +44,8 @@ public abstract class AppTest {
         d.tap("login_btn");
         d.settle(1500);
         assertEquals("MainActivity", screen());
-        d.tap("btnClose"); // the questionnaire popup
+        // the questionnaire popup shows once per survey and user (QuestionnaireSurveyDialog remembers it)
+        if (d.window() != d.top().getWindow().getDecorView()) d.tap("btnClose");
         assertSame(d.top().getWindow().getDecorView(), d.window());
     }
 
