@@ -38,7 +38,7 @@ public abstract class AppTest {
     /** Logs in from the start with the seeded password and closes the questionnaire popup. */
     protected void signIn(String mobile) {
         d.start();
-        d.waitFor(Duration.ofSeconds(4)); // the start-page ad counts down
+        for (int s = 0; s < 6 && !screen().equals("LoginActivity"); s++) d.waitFor(Duration.ofSeconds(1)); // the ad counts down
         d.type("mobile_et", mobile);
         d.type("password_et", "123456");
         d.tap("login_btn");
