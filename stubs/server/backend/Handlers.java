@@ -164,7 +164,9 @@ class Handlers {
         h.put("getDoctorList", f -> {
             JsonObject me = me(f);
             String uid = empty(f.get("uid")) ? str(me, "userId") : f.get("uid");
-            List<JsonObject> doctors = filter(s.list("doctors"), d -> uid.equals(str(d, "partnerUid")), f.get("keyWord"), "name");
+            String key = f.get("nameOrMobile");
+            List<JsonObject> doctors = filter(s.list("doctors"), d -> uid.equals(str(d, "partnerUid")) && !"1".equals(str(d, "status"))
+                    && (empty(key) || str(d, "name").contains(key) || str(d, "mobile").contains(key)), f.get("keyWord"), "name");
             doctors.sort(Comparator.comparingLong((JsonObject d) -> d.get("TimeCreate").getAsLong()).reversed());
             return o("list", page(doctors, f));
         });
@@ -202,19 +204,25 @@ class Handlers {
             JsonObject me = me(f);
             JsonObject provider = s.find("providers", "providerId", str(s.user(f.getOrDefault("userId", str(me, "userId"))), "providerId"));
             if (provider == null) throw new Fail("1002", "尚未加入公司");
-            return o("serviceProvider", provider.deepCopy());
+            return o("serviceProvider", provider.deepCopy(),
+                    "serviceProvicerContact", CompanyHandlers.contact(s, s.user(f.getOrDefault("userId", str(me, "userId")))));
         });
         h.put("getPharmaceutical", f -> {
             me(f);
             String pid = need(f, "providerId", "缺少公司");
             JsonObject provider = s.find("providers", "providerId", pid);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject u : filter(s.list("users"), x -> pid.equals(str(x, "providerId")), f.get("keyWord"), "name"))
+            String dept = f.get("deptId"), userLevel = f.get("userLevel"), level = f.get("accountLevel");
+            for (JsonObject u : filter(s.list("users"), x -> pid.equals(str(x, "providerId")) && !"1".equals(str(x, "status"))
+                    && (empty(dept) || dept.equals(str(x, "deptId"))) && (empty(userLevel) || userLevel.equals(str(x, "userLevel")))
+                    && (empty(level) || level.equals(str(x, "accountLevel"))), f.getOrDefault("name", f.get("keyWord")), "name"))
                 out.add(o("id", str(u, "userId"), "UserId", str(u, "userId"), "NAME", str(u, "name"), "Gender", str(u, "gender"),
                         "mobile", str(u, "mobile"), "photourl", str(u, "photourl"), "provinceName", str(u, "provinceName"),
                         "cityName", str(u, "cityName"), "areaName", str(u, "areaName"), "AddCount", str(u, "AddCount"),
                         "addLastTime", str(u, "addLastTime"), "invitationName", str(u, "invitationName"),
-                        "actived", "1", "status", "1", "partnerFlag", "1", "accountLevel", str(u, "accountLevel"),
+                        "actived", empty(str(u, "actived")) ? "1" : str(u, "actived"), "status", empty(str(u, "status")) ? "0" : str(u, "status"),
+                        "partnerFlag", "1", "accountLevel", str(u, "accountLevel"), "deptId", str(u, "deptId"),
+                        "deptName", str(s.find("depts", "deptId", str(u, "deptId")), "deptName"),
                         "sCode", str(u, "uniqueCode"), "providerName", str(provider, "providerName"), "TimeCreate", u.get("TimeCreate")));
             return o("applyList", page(out, f));
         });
@@ -244,7 +252,11 @@ class Handlers {
             if (user == null) throw new Fail("1002", "用户不存在");
             return o("userInfo", profile(user));
         });
-        h.put("getMyScore", f -> o("totalScore", str(me(f), "totalScore")));
+        h.put("getMyScore", f -> {
+            JsonObject me = me(f);
+            List<JsonObject> log = filter(s.list("scoreLogs"), l -> str(me, "userId").equals(str(l, "userId")), null, null);
+            return o("totalScore", str(me, "totalScore"), "totalCount", String.valueOf(log.size()), "userScoreLogList", page(log, f));
+        });
         h.put("getParterDoctorUser", f -> {
             JsonObject me = me(f);
             return o("parterDoctorUser", o("gender", str(me, "gender"), "age", str(me, "age"),
@@ -286,7 +298,7 @@ class Handlers {
             JsonObject order = o("orderId", id, "orderVoId", "V" + id, "compoundOrderId", "V" + id, "userId", str(me, "userId"),
                     "productId", str(first, "productId"), "itemsCount", f.get("ItemsCount"), "totalAmount", f.get("TotalAmount"),
                     "deliveryFee", f.get("DeliveryFee"), "couponValue", "0", "mobile", f.get("Mobile"), "address", f.get("Address"),
-                    "receiver", f.get("Receiver"), "customerMessage", f.get("CustomerMessage"), "orderStatus", "0",
+                    "receiver", f.get("Receiver"), "customerMessage", f.get("CustomerMessage"), "orderStatus", "1",
                     "orderStatusShow", "待付款", "timeCreate", Store.now(), "orderdetailsList", details,
                     "orderVoName", str(first.getAsJsonObject("productInfo"), "productName"));
             s.add("orders", order);
@@ -301,6 +313,11 @@ class Handlers {
         });
         h.put("orderDetail", h.get("getOrderInfo"));
         // each area's endpoints, one file an area
+        StoreHandlers.install(store, h);
+        CompanyHandlers.install(store, h);
+        LearnHandlers.install(store, h);
+        MineHandlers.install(store, h);
+        MessageHandlers.install(store, h);
     }
 
     // ---- helpers ----
