@@ -165,7 +165,7 @@ class Handlers {
             JsonObject me = me(f);
             String uid = empty(f.get("uid")) ? str(me, "userId") : f.get("uid");
             String key = f.get("nameOrMobile");
-            List<JsonObject> doctors = filter(s.list("doctors"), d -> uid.equals(str(d, "partnerUid")) && !"1".equals(str(d, "status"))
+            List<JsonObject> doctors = filter(s.list("doctors"), d -> uid.equals(str(d, "partnerUid")) && !"1".equals(str(d, "status")) && (empty(f.get("actived")) || f.get("actived").equals(str(d, "actived")))
                     && (empty(key) || str(d, "name").contains(key) || str(d, "mobile").contains(key)), f.get("keyWord"), "name");
             doctors.sort(Comparator.comparingLong((JsonObject d) -> d.get("TimeCreate").getAsLong()).reversed());
             return o("list", page(doctors, f));
@@ -187,6 +187,7 @@ class Handlers {
             String mobile = need(f, "mobile", "缺少手机号");
             boolean doctor = !"1".equals(f.get("flag"));
             JsonObject who = doctor ? s.find("doctors", "mobile", mobile) : s.userByMobile(mobile);
+            if (who == null && doctor) who = s.find("patients", "mobile", mobile); // flag 2 re-invites patients too
             if (who == null) {
                 if (!doctor) throw new Fail("1002", "未找到该伙伴");
                 who = o("doctorUid", s.newId(), "name", f.get("name"), "mobile", mobile, "partnerUid", str(me, "userId"),
@@ -318,6 +319,8 @@ class Handlers {
         LearnHandlers.install(store, h);
         MineHandlers.install(store, h);
         MessageHandlers.install(store, h);
+        PatientHandlers.install(store, h);
+        QaHandlers.install(store, h);
     }
 
     // ---- helpers ----
