@@ -151,6 +151,20 @@ public class AppDriver {
         settle(300);
     }
 
+    /** Taps the n-th shown view with that id (a button in row n of a list). */
+    public void tap(String idName, int n) {
+        List<View> all = new ArrayList<>();
+        collect(window(), app.getResources().getIdentifier(idName, "id", app.getPackageName()), all);
+        all.get(n).performClick();
+        settle(300);
+    }
+
+    void collect(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
     public void type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         settle(50);
@@ -215,7 +229,7 @@ public class AppDriver {
             if (!text.isEmpty()) sb.append(" \"").append(text.replace('\n', ' ')).append('"');
             sb.append('\n');
         }
-        if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+        if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), sb, print ? depth + 1 : depth);
         }

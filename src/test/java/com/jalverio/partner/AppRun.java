@@ -24,14 +24,14 @@ public class AppRun {
         System.out.print(d.show());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
-        System.out.println("> commands: show | tap <id> | type <id> <text> | item <id> <n> | back | wait [seconds] | shot <file.png> | quit");
+        System.out.println("> commands: show | tap <id> [n] | type <id> <text> | item <id> <n> | back | wait [seconds] | shot <file.png> | quit");
         while ((line = in.readLine()) != null) {
             String[] w = line.trim().split("\\s+", 3);
             try {
                 switch (w[0]) {
                     case "": continue;
                     case "show": break;
-                    case "tap": d.tap(w[1]); break;
+                    case "tap": if (w.length > 2) d.tap(w[1], Integer.parseInt(w[2])); else d.tap(w[1]); break;
                     case "type": d.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "item": d.item(w[1], Integer.parseInt(w[2])); break;
                     case "back": d.back(); break;
