@@ -1,0 +1,132 @@
+package com.jalverio.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompanyTest extends AppTest {
+
+    /** From the workbench of the level-1 account to the company hub. */
+    private void company() {
+        signIn("13800000002");
+        d.tap("m_medicine");
+        d.settle(500);
+        assertEquals("MyCompanyActivity", screen());
+    }
+
+    private void open(String entry) {
+        d.tap(entry);
+        d.settle(1500);
+    }
+
+    private AdapterView<?> list(String id) {
+        return (AdapterView<?>) d.find(id);
+    }
+
+    /** The list of tab n of a tabbed screen. */
+    private AdapterView<?> tabList(int n) {
+        return (AdapterView<?>) ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments().get(n).getView().findViewById(
+                d.app.getResources().getIdentifier("list", "id", d.app.getPackageName()));
+    }
+
+    /** Index of the first row of the list whose texts contain the word. */
+    private int rowOf(AdapterView<?> list, String word) {
+        for (int i = 0; i < list.getCount(); i++)
+            if (texts(list, i).contains(word)) return i;
+        throw new AssertionError(word + " not in the list");
+    }
+
+    private String texts(AdapterView<?> list, int n) {
+        StringBuilder sb = new StringBuilder();
+        collect(list.getAdapter().getView(n, null, list), sb);
+        return sb.toString();
+    }
+
+    private void collect(View v, StringBuilder sb) {
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append(' ');
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** Taps a view inside row n of a list (a row's own button). */
+    private void tapIn(AdapterView<?> list, int n, String id) {
+        list.getAdapter().getView(n, null, list).findViewById(d.app.getResources().getIdentifier(id, "id", d.app.getPackageName())).performClick();
+        d.settle(300);
+    }
+
+    private void confirm() {
+        d.tap("m_positive_tv");
+        d.settle(1000);
+    }
+
+    @Test
+    public void hubShowsTheCompany() {
+        company();
+        assertEquals("康宁医药科技有限公司", d.text("company_name"));
+    }
+
+    @Test
+    public void departmentsAddAndDelete() {
+        company();
+        open("branch_manage");
+        assertEquals("下属部门（2个）", d.text("branch_number"));
+        d.tap("m_right_tv");
+        d.tap("m_right_tv");
+        assertEquals("请输入部门名称", d.toast());
+        d.type("name", "销售部");
+        d.tap("m_right_tv");
+        d.settle(500);
+        assertEquals("部门已存在", d.toast());
+        d.type("name", "财务部");
+        d.tap("m_right_tv");
+        d.settle(1000);
+        assertEquals("BranchManageActivity", screen());
+        assertEquals("下属部门（3个）", d.text("branch_number"));
+        assertTrue(row("listView", 2).contains("财务部"));
+        // swipe a row open, then its delete button
+        AdapterView<?> depts = list("listView");
+        depts.getOnItemLongClickListener().onItemLongClick(depts, null, 2, 2);
+        ((android.view.ViewGroup) depts.getAdapter().getView(2, null, depts)).getChildAt(1).performClick();
+        d.settle(1000);
+        assertEquals("下属部门（2个）", d.text("branch_number"));
+    }
+
+    @Test
+    public void departmentMembersRemoveAndAdd() {
+        company();
+        open("branch_manage");
+        d.item("listView", 0);
+        d.settle(1500);
+        assertEquals("BranchListActivity", screen());
+        assertEquals("销售部伙伴数（2人）", d.text("number"));
+        assertEquals(1, tabList(1).getCount()); // 管理人员: 张伟
+        assertTrue(texts(tabList(2), 0).contains("李娜")); // 负责人
+        // remove 张伟 from the department
+        tapIn(tabList(0), rowOf(tabList(0), "张伟"), "m_delete_btn");
+        confirm();
+        assertEquals("销售部伙伴数（1人）", d.text("number"));
+        assertEquals(0, tabList(1).getCount());
+        // add members: one already in a department is refused, the others are added
+        open("m_right_tv");
+        assertEquals("ChangeParnterLevelActivity", screen());
+        assertEquals("添加销售部人员", d.text("m_title_tv"));
+        d.item("list", rowOf(list("list"), "李娜"));
+        assertEquals("该员工已有所属部门", d.toast());
+        d.item("list", rowOf(list("list"), "张伟"));
+        d.item("list", rowOf(list("list"), "赵磊"));
+        assertEquals("确定(2)", d.text("m_right_tv"));
+        d.tap("m_right_tv");
+        d.settle(1500);
+        assertEquals("BranchListActivity", screen());
+        assertEquals("销售部伙伴数（3人）", d.text("number"));
+    }
+}
