@@ -133,7 +133,8 @@ public class AppDriver {
         PopupWindow p = shadowOf(app).getLatestPopupWindow();
         if (p != null && p.isShowing()) return p.getContentView();
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        // a destroyed activity's dialog leaves the screen with it
+        if (d != null && d.isShowing() && (d.getOwnerActivity() == null || !d.getOwnerActivity().isDestroyed())) return d.getWindow().getDecorView();
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
