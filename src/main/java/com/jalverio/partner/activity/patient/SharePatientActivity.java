@@ -88,6 +88,7 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
         json = getIntent().getStringExtra("text");
         shareInfo = new Gson().fromJson(json, ShareInfo.class);
         belongTo = getIntent().getStringExtra("belongTo");
+        again = getIntent().getBooleanExtra("again", false);
         Log.i("@@@@@@@@@", json);
         initView();
     }
