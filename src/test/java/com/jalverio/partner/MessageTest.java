@@ -1,0 +1,270 @@
+package com.jalverio.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The IM jobs: chats with a friend and in a group, friends, groups, group profile, search and add, the message tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest extends AppTest {
+
+    /** From the message tab's "more" popup to one of its screens. */
+    private void more(String entry) {
+        d.tap("message_ll");
+        d.settle(800);
+        d.tap("m_right_iv");
+        d.tap(entry);
+        d.settle(800);
+    }
+
+    private void send(String text) {
+        d.type("m_message_et", text);
+        d.tap("send_tv");
+        d.settle(300);
+    }
+
+    /** The texts of the chat's last message row. */
+    @SuppressWarnings("unchecked")
+    private String lastMessage() {
+        RecyclerView list = (RecyclerView) d.find("recyclerView");
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, 0);
+        a.bindViewHolder(h, a.getItemCount() - 1);
+        StringBuilder sb = new StringBuilder();
+        texts(h.itemView, sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) sb.append(((TextView) v).getText()).append(' ');
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** Index of the first row of a list whose texts contain text, or -1. */
+    private int rowWith(String id, String text) {
+        for (int i = 0; i < ((AdapterView<?>) d.find(id)).getCount(); i++) if (row(id, i).contains(text)) return i;
+        return -1;
+    }
+
+    @Test
+    public void chatWithFriendSendsTextAndReadsItBack() {
+        signIn("13800000001");
+        more("m_friend_tv");
+        assertEquals("FriendListActivity", screen());
+        d.item("friend_list", rowWith("friend_list", "李娜"));
+        assertEquals("李娜", d.text("m_title_tv"));
+        String text = "你好李娜 " + System.nanoTime();
+        send(text);
+        assertTrue(lastMessage().contains(text));
+        assertEquals("", d.text("m_message_et"));
+        d.back();
+        d.item("friend_list", rowWith("friend_list", "李娜"));
+        d.settle(300);
+        assertTrue(lastMessage().contains(text)); // history
+    }
+
+    @Test
+    public void chatInGroupSendsTextAndReadsItBack() {
+        signIn("13800000001");
+        more("m_group_tv"); // the message tab joined the open group
+        d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
+        assertEquals("ChatListActivity", screen());
+        String text = "大家好 " + System.nanoTime();
+        send(text);
+        assertTrue(lastMessage().contains(text));
+        d.back();
+        d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
+        d.settle(300);
+        assertTrue(lastMessage().contains(text));
+        send("");
+        assertEquals("请输入发送内容", d.toast());
+    }
+
+    @Test
+    public void messageTabListsConversationAndOpensIt() {
+        signIn("13800000001");
+        more("m_friend_tv");
+        d.item("friend_list", rowWith("friend_list", "陈明"));
+        String text = "陈医生好 " + System.nanoTime();
+        send(text);
+        d.back();
+        d.back();
+        assertEquals("MainActivity", screen());
+        int n = rowWith("near_lv", text);
+        assertTrue(row("near_lv", n).contains("陈明"));
+        d.item("near_lv", n);
+        assertEquals("ChatFriendActivity", screen());
+        assertEquals("陈明", d.text("m_title_tv"));
+        assertTrue(lastMessage().contains(text));
+    }
+
+    @Test
+    public void myFriendsListsServerFriendsAndService() {
+        signIn("13800000001");
+        more("m_friend_tv");
+        assertEquals(2, ((AdapterView<?>) d.find("friend_list")).getCount());
+        assertTrue(rowWith("friend_list", "李娜") >= 0);
+        assertTrue(rowWith("friend_list", "陈明") >= 0);
+        d.tap("kefu");
+        assertEquals("ChatFriendActivity", screen());
+        assertFalse(d.find("m_right_iv").isShown()); // no card for the service account
+    }
+
+    private void pick(String keyword) {
+        d.tap("search_ll");
+        d.type("search_et", keyword);
+        d.tap("search");
+        d.settle(500);
+        d.item("listView", 0);
+    }
+
+    @Test
+    public void createGroupFromTwoFriendsShowsInMyGroups() {
+        signIn("13800000001");
+        d.tap("m_manage_ll"); // workbench 群组
+        d.settle(500);
+        assertEquals("GroupListActivity", screen());
+        assertEquals(0, ((AdapterView<?>) d.find("friend_list")).getCount());
+        d.tap("m_right_iv");
+        d.settle(500);
+        assertEquals(2, ((AdapterView<?>) d.find("listView")).getCount());
+        pick("李");
+        d.tap("m_right_tv");
+        assertEquals("请至少选择两个好友建群", d.toast());
+        d.tap("search_ll");
+        d.tap("search");
+        assertEquals("请输入好友昵称", d.toast());
+        d.back();
+        pick("陈");
+        assertEquals("确定(2)", d.text("m_right_tv"));
+        d.tap("m_right_tv");
+        d.settle(800);
+        assertEquals("GroupListActivity", screen());
+        assertTrue(row("friend_list", 0).contains("李娜、陈明、张伟"));
+        d.item("friend_list", 0);
+        d.tap("m_right_iv");
+        d.settle(500);
+        assertEquals("3名成员", d.text("number"));
+        d.tap("group_people");
+        d.settle(500);
+        assertEquals("李娜 陈明 张伟 ", row("people_grid", 0) + row("people_grid", 1) + row("people_grid", 2));
+    }
+
+    @Test
+    public void groupOwnerRenamesAndPostsAnnouncement() {
+        signIn("13800000002");
+        more("m_group_tv");
+        d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
+        d.tap("m_right_iv");
+        d.settle(500);
+        assertEquals("GroupDetailActivity", screen());
+        assertEquals("欢迎各位伙伴交流经验", d.text("announcement_tv"));
+        d.tap("change_name");
+        d.type("message", "群");
+        d.tap("negative");
+        assertEquals("群组名称为3-10个字符", d.toast());
+        d.tap("change_name");
+        d.type("message", "苏州伙伴群");
+        d.tap("negative");
+        d.settle(500);
+        assertEquals("苏州伙伴群", d.text("name"));
+        d.tap("group_announcement");
+        d.type("editText", "周五例会");
+        d.tap("m_right_tv");
+        d.settle(500);
+        assertEquals("GroupDetailActivity", screen());
+        assertEquals("周五例会", d.text("announcement_tv"));
+        d.tap("exit");
+        d.tap("m_positive_tv");
+        d.settle(500);
+        assertEquals("群主不能退出群组", d.toast());
+    }
+
+    @Test
+    public void memberLeavesGroupAndItLeavesMyGroups() {
+        signIn("13800000001");
+        more("m_group_tv");
+        d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
+        d.tap("m_right_iv");
+        d.settle(500);
+        d.tap("group_announcement");
+        assertEquals("只有群主可以修改群公告", d.toast());
+        d.tap("exit");
+        d.tap("m_positive_tv");
+        d.settle(800);
+        assertEquals("GroupListActivity", screen()); // the chat passes the 200 up and closes too
+        assertEquals(-1, rowWith("friend_list", "伙伴交流群"));
+    }
+
+    /** The search screen's page n (找人 0, 找群 1). */
+    private View page(int n) {
+        ViewPager pager = (ViewPager) d.find("viewPager");
+        pager.setCurrentItem(n);
+        d.settle(200);
+        return ((android.support.v4.app.FragmentActivity) d.top()).getSupportFragmentManager().getFragments().get(n).getView();
+    }
+
+    @Test
+    public void searchUserAndAddAsFriend() {
+        signIn("13800000001");
+        more("m_add_friend_tv");
+        assertEquals("AddFriendActivity", screen());
+        d.type("keyword", "不存在的人");
+        d.tap("send_imageView");
+        d.settle(500);
+        assertEquals("未找到用户", d.toast());
+        d.type("keyword", "王");
+        d.tap("send_imageView");
+        d.settle(500);
+        assertTrue(row("new_list", 0).contains("王强"));
+        d.item("new_list", 0);
+        d.settle(500);
+        assertEquals("FriendDetailActivity", screen());
+        assertFalse(d.find("m_chat_tv").isShown());
+        d.tap("m_add_tv");
+        d.type("m_work_et", "我是张伟");
+        d.tap("m_right_tv");
+        d.settle(800);
+        assertEquals("添加好友成功", d.toast());
+        assertEquals("FriendDetailActivity", screen());
+        assertFalse(d.find("m_add_tv").isShown());
+        d.back();
+        d.back();
+        more("m_friend_tv");
+        assertTrue(rowWith("friend_list", "王强") >= 0);
+    }
+
+    @Test
+    public void searchGroupAndJoinIt() {
+        signIn("13800000001");
+        more("m_add_friend_tv");
+        View groups = page(1);
+        ((TextView) groups.findViewById(R.id.keyword)).setText("医药");
+        groups.findViewById(R.id.send_imageView).performClick();
+        d.settle(500);
+        AdapterView<?> list = groups.findViewById(R.id.new_list);
+        assertEquals(1, list.getCount());
+        list.performItemClick(null, 0, 0);
+        d.settle(500);
+        assertEquals("GroupDetailActivity", screen());
+        assertEquals("2名成员", d.text("number"));
+        assertTrue(d.find("add").isShown());
+        d.tap("add");
+        d.settle(500);
+        assertEquals("3名成员", d.text("number"));
+        assertTrue(d.find("exit").isShown());
+        assertFalse(d.find("add").isShown());
+    }
+}
