@@ -114,6 +114,19 @@ class CompanyHandlers {
             return o("provicerContactList", page(out, f));
         });
         h.put("getProviderQR", h.get("staff_list"));
+        h.put("getStaff_infos1", f -> {
+            me(f);
+            JsonObject u = s.user(need(f, "userId", "缺少用户"));
+            if (u == null) throw new Fail("1002", "用户不存在");
+            return o("serviceProvicerContact", contact(s, u));
+        });
+        h.put("editStaff", f -> {
+            JsonObject me = me(f);
+            JsonObject u = s.user(need(f, "id", "缺少员工"));
+            if (u == null || !str(me, "providerId").equals(str(u, "providerId"))) throw new Fail("1002", "员工不存在");
+            edit(s, u, f);
+            return o();
+        });
         h.put("staff_delete", f -> {
             me(f);
             JsonObject u = s.user(need(f, "userId", "缺少员工"));
@@ -230,14 +243,14 @@ class CompanyHandlers {
         String position = level != null && level.matches("[1-4]") ? POSITIONS[Integer.parseInt(level) - 1] : "";
         return o("id", str(u, "userId"), "userId", str(u, "userId"), "name", str(u, "name"), "mobile", str(u, "mobile"),
                 "photourl", str(u, "photourl"), "gender", str(u, "gender"), "uniqueCode", str(u, "uniqueCode"),
-                "provinceId", str(u, "liveProvinceId"), "cityId", str(u, "liveCityId"), "areaID", str(u, "liveAreaId"),
+                "provinceId", str(u, "liveProvinceId"), "cityId", str(u, "liveCityId"), "areaId", str(u, "liveAreaId"), "areaID", str(u, "liveAreaId"),
                 "provinceName", str(u, "provinceName"), "cityName", str(u, "cityName"), "areaName", str(u, "areaName"),
                 "deptId", str(u, "deptId"), "deptName", str(dept, "deptName"), "accountLevel", level, "companyPosition", position,
                 "companyAccount", str(u, "companyAccount"), "companyLevel", str(provider, "companyLevel"),
                 "providerId", str(u, "providerId"), "providerName", str(provider, "providerName"));
     }
 
-    /** Name, level and place of a new employee; the place names come from the region list. */
+    /** Name, level and place of an employee; the place names come from the region list. */
     static void edit(Store s, JsonObject u, Map<String, String> f) throws Fail {
         String name = need(f, "name", "请输入姓名");
         u.addProperty("name", name);

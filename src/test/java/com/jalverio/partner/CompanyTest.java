@@ -63,6 +63,13 @@ public class CompanyTest extends AppTest {
         d.settle(300);
     }
 
+    /** A field of a user as the backend now holds it. */
+    private String user(String userId, String field) {
+        for (com.google.gson.JsonElement u : backend.BackendServer.data().getAsJsonArray("users"))
+            if (userId.equals(u.getAsJsonObject().get("userId").getAsString())) return u.getAsJsonObject().get(field).getAsString();
+        return null;
+    }
+
     private void confirm() {
         d.tap("m_positive_tv");
         d.settle(1000);
@@ -128,5 +135,86 @@ public class CompanyTest extends AppTest {
         d.settle(1500);
         assertEquals("BranchListActivity", screen());
         assertEquals("销售部伙伴数（3人）", d.text("number"));
+    }
+    /** A view of tab n of a tabbed screen. */
+    private View inTab(int n, String id) {
+        return ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments().get(n).getView().findViewById(
+                d.app.getResources().getIdentifier(id, "id", d.app.getPackageName()));
+    }
+
+    @Test
+    public void partnersByLevelPromoteAndDemote() {
+        company();
+        open("partner_manage");
+        assertEquals("ParnterManageActivity", screen());
+        assertEquals("康宁医药科技有限公司伙伴数（3人）", d.text("number"));
+        assertEquals(0, tabList(2).getCount()); // 管理
+        assertTrue(texts(tabList(3), 0).contains("李娜")); // 负责人
+        // the 管理 tab's picker sets the chosen partners' company level
+        inTab(2, "add_list").performClick();
+        d.settle(1500);
+        assertEquals("添加管理人员", d.text("m_title_tv"));
+        d.item("list", rowOf(list("list"), "张伟"));
+        d.tap("m_right_tv");
+        d.settle(1500);
+        assertEquals("ParnterManageActivity", screen());
+        assertEquals(1, tabList(2).getCount());
+        // removing from the level sets it back to 4
+        tapIn(tabList(2), 0, "m_delete_btn");
+        assertEquals("是否从管理人员移除该员工？", ((android.widget.TextView) d.find("m_message_tv")).getText().toString());
+        confirm();
+        assertEquals(0, tabList(2).getCount());
+        assertEquals("4", user("1001", "accountLevel"));
+    }
+
+    @Test
+    public void partnerSearchOpensDetail() {
+        company();
+        open("partner_manage");
+        d.tap("m_search_iv");
+        d.type("m_search_et", "张");
+        d.tap("m_search_tv");
+        d.settle(1500);
+        assertEquals("搜索结果(1人)", d.text("result_number"));
+        d.item("list", 0);
+        d.settle(1500);
+        assertEquals("PharmaceuticalDetailActivity", screen());
+        assertEquals("张伟", d.text("name"));
+        assertEquals("江苏省苏州市", d.text("address"));
+        assertEquals("康宁医药科技有限公司-销售部", d.text("company_name"));
+    }
+
+    @Test
+    public void partnerDetailDisable() {
+        company();
+        open("partner_manage");
+        tapIn(tabList(0), rowOf(tabList(0), "张伟"), "detail_ll");
+        d.settle(1500);
+        assertEquals("PharmaceuticalDetailActivity", screen());
+        d.tap("m_right_iv");
+        d.tap("delete");
+        assertEquals("是否禁用该员工？", ((android.widget.TextView) d.find("m_message_tv")).getText().toString());
+        confirm();
+        assertEquals("ParnterManageActivity", screen());
+        assertEquals("康宁医药科技有限公司伙伴数（2人）", d.text("number"));
+    }
+
+    @Test
+    public void invitationRecordsReinvite() {
+        company();
+        open("partner_manage");
+        inTab(0, "add_list").performClick();
+        d.settle(1500);
+        assertEquals("AddRecordActivity", screen());
+        AdapterView<?> records = list("m_record_lv");
+        assertEquals(2, records.getCount());
+        assertTrue(texts(records, rowOf(records, "张伟")).contains("已激活"));
+        int zhao = rowOf(records, "赵磊");
+        assertTrue(texts(records, zhao).contains("再邀请"));
+        tapIn(records, zhao, "m_actived_tv");
+        assertEquals("是否再次邀请 赵磊?", ((android.widget.TextView) d.find("m_message_tv")).getText().toString());
+        confirm();
+        assertTrue(d.window() != d.top().getWindow().getDecorView()); // the invite dialog
+        assertEquals("2", user("1004", "AddCount"));
     }
 }

@@ -93,6 +93,10 @@ public class SearchPharmaceticalActivity extends BaseActivity implements Permiss
                 intent.putExtra("userId",pharmaceuitalInfos.get(position).UserId);
                 intent.putExtra("id",pharmaceuitalInfos.get(position).id);
                 intent.putExtra("name",pharmaceuitalInfos.get(position).NAME);
+                intent.putExtra("status",pharmaceuitalInfos.get(position).status);
+                intent.putExtra("actived",pharmaceuitalInfos.get(position).actived);
+                intent.putExtra("providerId",providerId);
+                intent.putExtra("companyName",pharmaceuitalInfos.get(position).providerName);
                 startActivity(intent);
             }
         });
