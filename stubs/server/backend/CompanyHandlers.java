@@ -101,7 +101,7 @@ class CompanyHandlers {
             String uid = empty(f.get("userId")) ? str(me(f), "userId") : f.get("userId");
             int total = 0, actived = 0;
             for (JsonObject d : s.list("doctors"))
-                if (uid.equals(str(d, "partnerUid"))) { total++; if ("1".equals(str(d, "actived"))) actived++; }
+                if (uid.equals(str(d, "partnerUid")) && !"1".equals(str(d, "status"))) { total++; if ("1".equals(str(d, "actived"))) actived++; }
             return o("resultMap", o("totalNum", total, "activedNum", actived, "unActivedNum", total - actived));
         });
         // employees: the company's partner accounts

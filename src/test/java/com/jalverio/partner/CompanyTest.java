@@ -217,4 +217,48 @@ public class CompanyTest extends AppTest {
         assertTrue(d.window() != d.top().getWindow().getDecorView()); // the invite dialog
         assertEquals("2", user("1004", "AddCount"));
     }
+
+    /** The level-3 account's doctor list, from its workbench. */
+    private void doctors() {
+        signIn("13800000001");
+        open("m_doctor");
+        assertEquals("DoctorListActivity", screen());
+    }
+
+    @Test
+    public void doctorListTotalsAndSearch() {
+        doctors();
+        assertEquals("总共邀请3人 已激活2人 未激活1人", d.text("text"));
+        assertEquals(3, tabList(1).getCount());
+        d.tap("m_search_iv");
+        d.type("m_search_et", "1370000000");
+        d.tap("m_search_tv");
+        d.settle(1500);
+        assertEquals("搜索结果(3人)", d.text("result_number"));
+        d.type("m_search_et", "刘");
+        d.tap("m_search_tv");
+        d.settle(1500);
+        assertEquals("搜索结果(1人)", d.text("result_number"));
+        d.item("list", 0);
+        d.settle(1500);
+        assertEquals("DoctorManageDetail", screen());
+        assertEquals("医生-刘芳", d.text("m_title_tv"));
+    }
+
+    @Test
+    public void doctorDetailPatientsAndDisable() {
+        doctors();
+        AdapterView<?> names = tabList(1);
+        names.performItemClick(null, rowOf(names, "陈明"), 0);
+        d.settle(1500);
+        assertEquals("DoctorManageDetail", screen());
+        assertEquals("陈明", d.text("name"));
+        assertEquals("苏州市立医院", d.text("hospital"));
+        assertTrue(texts(tabList(1), 0).contains("黄小明"));
+        d.tap("m_right_iv");
+        d.tap("delete");
+        confirm();
+        assertEquals("DoctorListActivity", screen());
+        assertEquals(2, tabList(1).getCount());
+    }
 }
