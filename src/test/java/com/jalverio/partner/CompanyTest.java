@@ -261,4 +261,38 @@ public class CompanyTest extends AppTest {
         assertEquals("DoctorListActivity", screen());
         assertEquals(2, tabList(1).getCount());
     }
+
+    /** The account screen of the mine tab. */
+    private void account() {
+        signIn("13800000001");
+        d.tap("mine_ll");
+        d.settle(1000);
+        open("my_money");
+        assertEquals("AccountActivity", screen());
+    }
+
+    @Test
+    public void withdrawToTheCard() {
+        account();
+        open("m_outmoney_tv");
+        assertEquals("OutputMoneyActivity", screen());
+        assertTrue(d.text("bank_name").contains("工商银行"));
+        d.type("money", "2000");
+        d.tap("m_out_btn");
+        assertEquals("账户余额不足", d.toast());
+        d.type("money", "100");
+        d.tap("m_out_btn");
+        d.settle(1500);
+        assertEquals("OutputDetailActivity", screen());
+        assertEquals("¥100", d.text("money"));
+        assertEquals("1180.50", user("1001", "moneyBalance"));
+    }
+
+    @Test
+    public void moneyRecords() {
+        account();
+        open("m_payment_tv");
+        assertEquals("PaymentDetailActivity", screen());
+        assertTrue(row("m_payment_lv", 0).contains("订单提成"));
+    }
 }
