@@ -34,15 +34,20 @@ public class MessageTest extends AppTest {
         d.settle(300);
     }
 
-    /** The texts of the chat's last message row. */
+    /** The chat's last message row. */
     @SuppressWarnings("unchecked")
-    private String lastMessage() {
+    private View lastRow() {
         RecyclerView list = (RecyclerView) d.find("recyclerView");
         RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
         RecyclerView.ViewHolder h = a.createViewHolder(list, 0);
         a.bindViewHolder(h, a.getItemCount() - 1);
+        return h.itemView;
+    }
+
+    /** The shown texts of the chat's last message row. */
+    private String lastMessage() {
         StringBuilder sb = new StringBuilder();
-        texts(h.itemView, sb);
+        texts(lastRow(), sb);
         return sb.toString();
     }
 
@@ -68,6 +73,7 @@ public class MessageTest extends AppTest {
         String text = "你好李娜 " + System.nanoTime();
         send(text);
         assertTrue(lastMessage().contains(text));
+        assertTrue(lastRow().findViewById(R.id.right_ll).getVisibility() == View.VISIBLE);
         assertEquals("", d.text("m_message_et"));
         d.back();
         d.item("friend_list", rowWith("friend_list", "李娜"));
@@ -108,6 +114,34 @@ public class MessageTest extends AppTest {
         assertEquals("ChatFriendActivity", screen());
         assertEquals("陈明", d.text("m_title_tv"));
         assertTrue(lastMessage().contains(text));
+    }
+
+    @Test
+    public void friendReadsTheMessageAfterSigningIn() {
+        signIn("13800000001");
+        more("m_friend_tv");
+        d.item("friend_list", rowWith("friend_list", "李娜"));
+        String text = "李总下午好 " + System.nanoTime();
+        send(text);
+        d.back();
+        d.back();
+        d.tap("mine_ll");
+        d.tap("my_set");
+        d.tap("m_unlogin_tv");
+        assertEquals("LoginActivity", screen());
+        d.type("mobile_et", "13800000002");
+        d.type("password_et", "123456");
+        d.tap("login_btn");
+        d.settle(1000);
+        d.tap("btnClose");
+        d.tap("message_ll");
+        d.settle(800);
+        int n = rowWith("near_lv", text);
+        assertTrue(row("near_lv", n).contains("张伟"));
+        d.item("near_lv", n);
+        assertEquals("张伟", d.text("m_title_tv"));
+        assertTrue(lastMessage().contains(text));
+        assertTrue(lastRow().findViewById(R.id.left_ll).getVisibility() == View.VISIBLE); // received: left side
     }
 
     @Test
