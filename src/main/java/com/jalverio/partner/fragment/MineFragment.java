@@ -130,9 +130,33 @@ public class MineFragment extends Fragment {
         requestInfos();
         requestGetPrivate();
         requestAccount();
-
+        requestCompany();
 
         return view;
+    }
+
+    // fills the company fields that the 公司信息 click passes on
+    private void requestCompany() {
+        RequestParams params = new RequestParams();
+        params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
+        HttpRequestUtil.httpRequest(INSTALL_TOKEN, Api.company_info, params, new LoginRequestCallback() {
+            @Override
+            public void onSuccess(LoginResponse response) {
+                serviceProvider = response.responseData.serviceProvider;
+                serviceProvicerContact = response.responseData.serviceProvicerContact;
+                companyName = serviceProvider.providerName;
+                companyAccount = serviceProvider.companyAccount;
+                providerId = serviceProvider.providerId;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+
+            @Override
+            public void onDefeat(String code, String msg) {
+            }
+        });
     }
 
     private void getMyDoctorUser() {
