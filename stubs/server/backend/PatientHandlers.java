@@ -99,9 +99,11 @@ class PatientHandlers {
         });
         // doctors
         h.put("getHospital", f -> {
+            // an id "0" (全国) leaves that level open
             String province = f.get("provinceId"), city = f.get("cityId"), area = f.get("areaId");
-            return o("hospitalList", page(filter(s.list("hospitals"), x -> (empty(province) || province.equals(str(x, "provinceId")))
-                    && (empty(city) || city.equals(str(x, "cityId"))) && (empty(area) || "0".equals(str(x, "areaId")) || area.equals(str(x, "areaId"))),
+            return o("hospitalList", page(filter(s.list("hospitals"), x -> (empty(province) || "0".equals(province) || province.equals(str(x, "provinceId")))
+                    && (empty(city) || "0".equals(city) || city.equals(str(x, "cityId")))
+                    && (empty(area) || "0".equals(area) || "0".equals(str(x, "areaId")) || area.equals(str(x, "areaId"))),
                     f.get("keyWord"), "hospitalName"), all(f)));
         });
         h.put("getDoctorDetail", f -> {
