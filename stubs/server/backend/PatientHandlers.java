@@ -112,9 +112,11 @@ class PatientHandlers {
             if (d == null) throw new Fail("1002", "医生不存在");
             JsonObject out = d.deepCopy();
             out.addProperty("id", str(d, "doctorUid"));
-            if (empty(str(d, "liveProvinceId"))) {
-                out.addProperty("liveProvinceId", id(str(d, "provinceName"), "0"));
-                out.addProperty("liveCityId", id(str(d, "cityName"), str(out, "liveProvinceId")));
+            JsonObject hospital = s.find("hospitals", "hospitalId", str(d, "hospitalId"));
+            if (empty(str(d, "liveProvinceId")) && hospital != null) { // a seeded doctor is placed at the hospital
+                out.addProperty("liveProvinceId", str(hospital, "provinceId"));
+                out.addProperty("liveCityId", str(hospital, "cityId"));
+                out.addProperty("liveAreaId", str(hospital, "areaId"));
             }
             return o("doctor", out);
         });
@@ -227,9 +229,4 @@ class PatientHandlers {
     }
 
     static String name(String id) { return str(s.find("locations", "id", id), "name"); }
-
-    static String id(String name, String parentId) {
-        for (JsonObject l : s.list("locations")) if (name != null && name.equals(str(l, "name")) && parentId.equals(str(l, "parentId"))) return str(l, "id");
-        return null;
-    }
 }

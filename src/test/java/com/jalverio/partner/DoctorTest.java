@@ -137,6 +137,29 @@ public class DoctorTest extends AppTest {
     }
 
     @Test
+    public void editDoctorThatHasNotActivated() {
+        signIn("13800000001");
+        d.item("list", 0); // 周杰
+        assertEquals("DoctorManageDetail", screen());
+        d.tap("m_right_iv");
+        d.tap("change");
+        d.settle(1000);
+        assertEquals("AddDoctorActivity", screen());
+        assertEquals("修改医生", d.text("m_title_tv"));
+        assertFalse(d.find("phone").isEnabled());
+        d.type("name", "周杰伦");
+        d.tap("m_right_tv");
+        assertEquals("请选择出生日期", d.toast());
+        pick("birthday");
+        d.tap("m_right_tv");
+        d.settle(1500);
+        assertEquals("DoctorManageDetail", screen());
+        assertEquals("周杰伦", record("doctors", "doctorUid", "2003").get("name").getAsString());
+        d.back();
+        assertTrue(row("list", 0).contains("周杰伦"));
+    }
+
+    @Test
     public void addPartnerToTheCompany() {
         signIn("13800000002");
         d.tap("m_medicine");
