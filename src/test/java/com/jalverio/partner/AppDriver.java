@@ -134,8 +134,14 @@ public class AppDriver {
         if (p != null && p.isShowing()) return p.getContentView();
         Dialog d = ShadowDialog.getLatestDialog();
         // a destroyed activity's dialog leaves the screen with it
-        if (d != null && d.isShowing() && (d.getOwnerActivity() == null || !d.getOwnerActivity().isDestroyed())) return d.getWindow().getDecorView();
+        if (d != null && d.isShowing() && !ownerGone(d)) return d.getWindow().getDecorView();
         return top() == null ? null : top().getWindow().getDecorView();
+    }
+
+    static boolean ownerGone(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && ((Activity) c).isDestroyed();
     }
 
     public View find(String idName) {
