@@ -17,9 +17,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest extends AppTest {
 
-    /** Signed in, on the guide tab's content n, its share sheet open. */
+    /** On the guide tab's content n, its share sheet open. */
     void shareSheet(int n) {
-        signIn("13800000001");
         d.tap("cart_ll");
         d.item("m_guide_lv", n);
         assertEquals("RecommendDetailActivity", screen());
@@ -29,6 +28,7 @@ public class GuideTest extends AppTest {
 
     @Test
     public void contentSharedOutOfTheAppIsThenRecommended() {
+        signIn("13800000001");
         shareSheet(1);
         assertEquals("家庭血压监测套装", d.text("title"));
         d.item("share_gv", 1); // 微信: the WeChat app is not installed
@@ -41,16 +41,20 @@ public class GuideTest extends AppTest {
     }
 
     @Test
-    public void contentSharedIntoImShowsInTheDoctorsChat() {
+    public void contentSharedIntoImShowsInTheChats() {
+        signIn("13800000001");
+        d.tap("message_ll"); // the message tab joins the open group 伙伴交流群
+        d.settle(800);
         shareSheet(0);
         d.item("share_gv", 0); // 应用内分享
         assertEquals("SharePatientActivity", screen());
         d.tap("m_right_tv");
         assertEquals("未选择用户不能分享", d.toast());
         d.settle(500);
-        assertEquals("刘芳 ", row("list", 0).replace(" [ ]", "").trim() + " ");
+        assertTrue(row("list", 0).contains("刘芳"));
         d.tap("checkBox", 0);
-        assertEquals("确定(1)", d.text("m_right_tv"));
+        d.tap("checkBox", 2); // the group
+        assertEquals("确定(2)", d.text("m_right_tv"));
         d.tap("m_right_tv");
         d.settle(800);
         assertEquals("分享内容成功", d.toast());
@@ -63,6 +67,13 @@ public class GuideTest extends AppTest {
         d.item("near_lv", n);
         d.settle(800);
         assertEquals("ChatFriendActivity", screen());
+        assertTrue(d.show(), d.show().contains("[分享] 感冒季家庭常备药推荐"));
+        d.back();
+        n = 0;
+        while (!row("near_lv", n).contains("伙伴交流群")) n++;
+        d.item("near_lv", n);
+        d.settle(800);
+        assertEquals("ChatListActivity", screen());
         assertTrue(d.show(), d.show().contains("[分享] 感冒季家庭常备药推荐"));
     }
 
