@@ -36,7 +36,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(d.text("text1").contains("刘芳"));
 
         tab("message_ll");
-        assertTrue(row("near_lv", 0).contains("系统消息"));
+        assertTrue(row("near_lv", 0).contains("客服小助手"));
         assertFalse(d.find("list").isShown());
 
         tab("cart_ll");
