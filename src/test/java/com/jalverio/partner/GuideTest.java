@@ -33,6 +33,11 @@ public class GuideTest extends AppTest {
         assertEquals("家庭血压监测套装", d.text("title"));
         d.item("share_gv", 1); // 微信: the WeChat app is not installed
         assertEquals("微信分享失败了", d.toast());
+        assertTrue(d.find("chanpin").isShown()); // the content's product, to buy
+        d.tap("buy");
+        assertEquals("GoodsDetailsActivity", screen());
+        assertEquals("102", d.top().getIntent().getStringExtra("productId"));
+        d.back();
         d.back();
         d.tap("m_has_tv");
         d.settle(500);
