@@ -194,6 +194,95 @@ class LearnHandlers {
                 if (uid.equals(str(i.next().getAsJsonObject(), "userId"))) i.remove();
             return o();
         });
+        // offline events: 1 in review, then by time 2 not begun, 3 under way, 4 ended
+        h.put("getEventsList", f -> {
+            String uid = str(me(f), "userId"), type = need(f, "type", "缺少类型");
+            long now = System.currentTimeMillis();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : filter(s.list("events"), e -> uid.equals(str(e, "userId")), null, null)) {
+                long begin = e.get("timeBegin").getAsLong(), end = e.get("timeEnd").getAsLong();
+                String status = !"1".equals(str(e, "auditStatus")) ? "1" : now < begin ? "2" : now <= end ? "3" : "4";
+                if (status.equals(type)) out.add(shown(e));
+            }
+            out.sort(Comparator.comparingLong((JsonObject e) -> e.get("timeBegin").getAsLong()).reversed());
+            return o("eventsList", page(out, f));
+        });
+        h.put("getEventsDetail", f -> {
+            JsonObject e = event(f);
+            return o("events", shown(e), "beforePictureList", pictures(e, "beforePictures"), "afterPictureList", pictures(e, "afterPictures"));
+        });
+        Handler save = f -> {
+            JsonObject me = me(f);
+            JsonObject e = empty(f.get("eventId")) ? null : event(f);
+            if (e == null) {
+                e = o("eventId", s.newId(), "userId", str(me, "userId"), "auditStatus", "0", "timeCreate", Store.now());
+                s.add("events", e);
+            }
+            e.addProperty("eventName", need(f, "eventName", "请输入活动名称"));
+            for (String k : new String[]{"eventType", "eventLogo", "eventDesc", "eventInquiry", "provinceId", "cityId", "areaId", "address"})
+                e.addProperty(k, f.getOrDefault(k, ""));
+            for (String k : new String[]{"timeBegin", "timeEnd", "timeEnrollEnd"}) {
+                try {
+                    e.addProperty(k, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(need(f, k + "Str", "请选择时间")).getTime());
+                } catch (ParseException x) {
+                    throw new Fail("1002", "时间格式错误");
+                }
+            }
+            e.add("beforePictures", urls(f.get("prctureUrlStr")));
+            return o("eventId", str(e, "eventId"));
+        };
+        h.put("addEvents", save);
+        h.put("upDataEvents", save);
+        h.put("addSummarize", f -> {
+            JsonObject e = event(f);
+            JsonArray pics = urls(need(f, "prctureUrlStr", "请上传活动的图片"));
+            e.add("afterPictures", pics);
+            return o();
+        });
+        h.put("getEnrollList", f -> {
+            JsonObject e = event(f);
+            List<JsonObject> out = filter(s.list("eventEnrolls"), r -> str(e, "eventId").equals(str(r, "eventId")), null, null);
+            return o("eventEnrollList", all(out));
+        });
+        h.put("upDateStatus", f -> {
+            JsonObject r = s.find("eventEnrolls", "enrollId", need(f, "enrollId", "缺少报名"));
+            if (r == null) throw new Fail("1002", "报名不存在");
+            Map<String, String> owner = new java.util.HashMap<>(f);
+            owner.put("eventId", str(r, "eventId"));
+            event(owner);
+            r.addProperty("enrollStatus", need(f, "enrollStatus", "请选择状态"));
+            return o();
+        });
+    }
+
+    /** The caller's own event named by eventId. */
+    static JsonObject event(Map<String, String> f) throws Fail {
+        JsonObject me = me(f);
+        JsonObject e = s.find("events", "eventId", need(f, "eventId", "缺少活动"));
+        if (e == null || !str(me, "userId").equals(str(e, "userId"))) throw new Fail("1002", "活动不存在");
+        return e;
+    }
+
+    /** An event as the app reads it, with its place names. */
+    static JsonObject shown(JsonObject e) {
+        JsonObject out = e.deepCopy();
+        out.remove("beforePictures");
+        out.remove("afterPictures");
+        for (String k : new String[]{"province", "city", "area"})
+            out.addProperty(k + "Name", str(s.find("locations", "id", str(e, k + "Id")), "name"));
+        return out;
+    }
+
+    static JsonArray pictures(JsonObject e, String key) {
+        JsonArray out = new JsonArray();
+        if (e.has(key)) for (com.google.gson.JsonElement u : e.getAsJsonArray(key)) out.add(o("pictureUrl", u.getAsString()));
+        return out;
+    }
+
+    static JsonArray urls(String joined) {
+        JsonArray out = new JsonArray();
+        if (!empty(joined)) for (String u : joined.split(",")) if (!u.isEmpty()) out.add(u);
+        return out;
     }
 
     static JsonArray all(List<JsonObject> list) {

@@ -1,0 +1,131 @@
+package com.jalverio.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalverio.partner.activity.movements.MovementsManageActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Events: the manage screen has no starter in the tree, so it is opened directly. */
+@RunWith(RobolectricTestRunner.class)
+public class MovementsTest extends AppTest {
+
+    private void openManage() {
+        signIn("13800000001");
+        d.open(new Intent(d.app, MovementsManageActivity.class));
+        d.settle(1000);
+    }
+
+    /** Selects a status tab and opens the first event of its list. */
+    private void openEvent(int tab, String name) {
+        ((TabLayout) d.find("tabLayout")).getTabAt(tab).select();
+        d.settle(1000);
+        List<View> lists = new ArrayList<>();
+        d.collect(d.window(), d.find("listview").getId(), lists);
+        for (View v : lists) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            if (list.getCount() > 0 && texts(list).contains(name)) {
+                list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+                d.settle(1000);
+                assertEquals("MovementsDetailActivity", screen());
+                return;
+            }
+        }
+        throw new AssertionError("no event " + name);
+    }
+
+    private static String texts(AdapterView<?> list) {
+        View row = list.getAdapter().getView(0, null, list);
+        return ((android.widget.TextView) row.findViewById(row.getResources().getIdentifier("name", "id", row.getContext().getPackageName()))).getText().toString();
+    }
+
+    private String enrollStatus(int n) {
+        return BackendServer.data().getAsJsonArray("eventEnrolls").get(n).getAsJsonObject().get("enrollStatus").getAsString();
+    }
+
+    @Test
+    public void eventsAreListedByStatus() {
+        openManage();
+        assertTrue(row("listview", 0).contains("新手妈妈育儿讲座"));
+        openEvent(3, "孕期营养课堂");
+        assertEquals("总结", d.text("m_right_tv"));
+        assertEquals("江苏省苏州市姑苏区人民路 100 号", d.text("address"));
+        assertEquals("2", d.text("number"));
+    }
+
+    @Test
+    public void eventIsEditedFromItsDetail() {
+        openManage();
+        openEvent(0, "新手妈妈育儿讲座");
+        assertEquals("编辑", d.text("m_right_tv"));
+        d.tap("m_right_tv");
+        d.settle(800);
+        assertEquals("AddMovementsActivity", screen());
+        d.tap("clean");
+        d.tap("m_right_tv");
+        assertEquals("请输入活动名称", d.toast());
+        d.type("title", "新手妈妈育儿讲座（第二期）");
+        d.tap("m_right_tv");
+        d.settle(1000);
+        assertEquals("修改活动成功", d.toast());
+        assertEquals("MovementsDetailActivity", screen());
+        assertEquals("新手妈妈育儿讲座（第二期）", d.text("title"));
+    }
+
+    @Test
+    public void newEventChecksItsFieldsInOrder() {
+        openManage();
+        d.tap("m_right_tv");
+        assertEquals("AddMovementsActivity", screen());
+        d.tap("m_right_tv");
+        assertEquals("请输入活动名称", d.toast());
+        d.type("title", "社区义诊");
+        d.tap("m_right_tv");
+        assertEquals("请选择活动开始时间", d.toast());
+        d.tap("start_time");
+        d.tap("btnSubmit");
+        d.tap("m_right_tv");
+        assertEquals("请选择活动结束时间", d.toast());
+        d.tap("end_time"); // the same moment as the start
+        d.tap("btnSubmit");
+        assertEquals("请选择正确的结束时间", d.toast());
+    }
+
+    @Test
+    public void enrolleeGetsAStatus() {
+        openManage();
+        openEvent(3, "孕期营养课堂");
+        d.tap("join_ll");
+        d.settle(800);
+        assertEquals("MovementsJoinActivity", screen());
+        assertTrue(row("list", 0).contains("黄小明"));
+        d.item("list", 0);
+        d.tap("btnSubmit"); // the first option, "1"
+        d.settle(500);
+        assertEquals("1", enrollStatus(0));
+        assertTrue(row("list", 0).contains("1"));
+    }
+
+    @Test
+    public void summaryNeedsPictures() {
+        openManage();
+        openEvent(3, "孕期营养课堂");
+        d.tap("m_right_tv");
+        assertEquals("MovementsSummarizedActivity", screen());
+        d.tap("m_right_tv");
+        assertEquals("请上传活动的图片", d.toast());
+    }
+}
