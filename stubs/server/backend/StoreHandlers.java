@@ -39,7 +39,7 @@ class StoreHandlers {
         h.put("storeCollect", f -> {
             String uid = str(me(f), "userId"), pid = need(f, "productId", "缺少商品");
             if (favourite(uid, pid)) throw new Fail("1002", "已收藏");
-            s.add("favourites", o("userId", uid, "productId", pid, "timeCreate", Store.now()));
+            s.add("favourites", o("id", s.newId(), "userId", uid, "productId", pid, "timeCreate", Store.now()));
             return o();
         });
         h.put("storeCancleCollect", f -> {
@@ -169,15 +169,17 @@ class StoreHandlers {
         h.put("getShopList", f -> {
             me(f);
             String uid = need(f, "userId", "缺少用户");
-            JsonArray out = new JsonArray();
+            Map<String, JsonObject> stores = new java.util.LinkedHashMap<>();
             JsonArray lines = page(filter(s.list("carts"), c -> uid.equals(str(c, "userId")), null, null), f);
             for (int i = 0; i < lines.size(); i++) {
                 JsonObject l = lines.get(i).getAsJsonObject(), p = s.find("products", "productId", str(l, "productId"));
-                JsonObject spec = s.find("productSpecs", "productSubId", str(l, "productSubId"));
-                out.add(o("id", str(l, "id"), "quantity", str(l, "quantity"), "sourceType", str(l, "sourceType"),
+                JsonObject shop = stores.computeIfAbsent(str(p, "storeName"), n -> o("storeName", n, "shoppingCartList", new JsonArray()));
+                shop.getAsJsonArray("shoppingCartList").add(o("id", str(l, "id"), "quantity", str(l, "quantity"), "sourceType", str(l, "sourceType"),
                         "productId", str(l, "productId"), "productSubId", str(l, "productSubId"),
-                        "productInfo", product(p, uid), "productattr", spec == null ? null : spec.deepCopy()));
+                        "productInfo", product(p, uid), "productattr", spec(p, str(l, "productSubId"))));
             }
+            JsonArray out = new JsonArray();
+            for (JsonObject shop : stores.values()) out.add(shop);
             return o("shoppingCartList", out);
         });
         h.put("addCart", f -> {
@@ -246,7 +248,17 @@ class StoreHandlers {
 
     static JsonArray specs(JsonObject p) {
         JsonArray out = new JsonArray();
-        for (JsonObject x : specsOf(p)) out.add(x.deepCopy());
+        for (JsonObject x : specsOf(p)) out.add(spec(p, str(x, "productSubId")));
+        return out;
+    }
+
+    /** A spec of the product, on sale, with the product's picture. */
+    static JsonObject spec(JsonObject p, String subId) {
+        JsonObject x = s.find("productSpecs", "productSubId", subId);
+        if (x == null) return null;
+        JsonObject out = x.deepCopy();
+        if (!out.has("attrStatus")) out.addProperty("attrStatus", "1");
+        out.addProperty("productLogo", str(p, "productLogo"));
         return out;
     }
 
@@ -259,6 +271,7 @@ class StoreHandlers {
             out.addProperty("minPriceDiscount", String.format("%.2f", min));
             out.addProperty("maxPriceDiscount", String.format("%.2f", max));
         }
+        if (!out.has("productIsOn")) out.addProperty("productIsOn", "1");
         out.addProperty("isFavorite", uid != null && favourite(uid, str(p, "productId")) ? "1" : "0");
         return out;
     }
@@ -310,20 +323,20 @@ class StoreHandlers {
         return out;
     }
 
-    /** The user's records of a list (favourites, footprints) as products, newest first, with the record time and id. */
-    static List<JsonObject> mine(String list, String uid, String timeKey) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : s.list(list)) {
-            JsonObject p = s.find("products", "productId", str(r, "productId"));
-            if (!uid.equals(str(r, "userId")) || p == null) continue;
-            JsonObject x = product(p, uid);
+    /** The user's records of a list (favourites, footprints) as days, newest first, each with its products (record id and time). */
+    static List<JsonObject> mine(String list, String uid, String key) {
+        List<JsonObject> records = filter(s.list(list), r -> uid.equals(str(r, "userId")) && s.find("products", "productId", str(r, "productId")) != null, null, null);
+        records.sort(Comparator.comparing((JsonObject r) -> str(r, "timeCreate")).reversed());
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonObject r : records) {
+            String day = str(r, "timeCreate").substring(0, 10);
+            JsonObject last = days.isEmpty() ? null : days.get(days.size() - 1);
+            if (last == null || !day.equals(str(last, "timeCreate"))) days.add(last = o("timeCreate", day, key, new JsonArray()));
+            JsonObject x = product(s.find("products", "productId", str(r, "productId")), uid);
             x.addProperty("id", str(r, "id"));
             x.addProperty("timeCreate", str(r, "timeCreate"));
-            JsonArray time = new JsonArray();
-            time.add(o("timeCreate", str(r, "timeCreate")));
-            x.add(timeKey, time);
-            out.add(0, x);
+            last.getAsJsonArray(key).add(x);
         }
-        return out;
+        return days;
     }
 }

@@ -1,0 +1,366 @@
+package com.jalverio.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalverio.partner.activity.store.ShareShopCartActivity;
+import com.jalverio.partner.activity.store.ShareTicketActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.BackendServer;
+
+/** The store tab's jobs, from the signed-in main screen; payments always end unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest extends AppTest {
+
+    private void store() {
+        signIn("13800000001");
+        d.tap("shop_ll");
+        d.settle(1000);
+    }
+
+    /** Product row n of the store tab, then 立即购买 with spec 0 in the spec dialog. */
+    private void buy(int n) {
+        d.item("m_remind_lv", n);
+        d.settle(1000);
+        d.tap("m_buy_tv");
+        tapChild("m_attr1_fl", 0);
+        d.tap("m_sure_tv");
+        d.settle(1000);
+    }
+
+    private void tapChild(String id, int n) {
+        ((ViewGroup) d.find(id)).getChildAt(n).performClick();
+        d.settle(1000);
+    }
+
+    /** Taps the view childId (or the whole row when 0) of a fresh row n of a list, as the adapter binds it. */
+    private void tapIn(String list, int n, String childId) {
+        AdapterView<?> l = (AdapterView<?>) d.find(list);
+        android.view.View row = l.getAdapter().getView(n, null, l);
+        (childId == null ? row : row.findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(childId, "id", RuntimeEnvironment.getApplication().getPackageName()))).performClick();
+        d.settle(1000);
+    }
+
+    private int count(String id) {
+        return ((AdapterView<?>) d.find(id)).getCount();
+    }
+
+    private static JsonArray data(String name) {
+        return BackendServer.data().getAsJsonArray(name);
+    }
+
+    private static JsonObject find(String list, String key, String value) {
+        for (int i = 0; i < data(list).size(); i++) {
+            JsonObject o = data(list).get(i).getAsJsonObject();
+            if (value.equals(o.get(key).getAsString())) return o;
+        }
+        return null;
+    }
+
+    private static boolean has(String list, String userId, String productId) {
+        for (int i = 0; i < data(list).size(); i++) {
+            JsonObject o = data(list).get(i).getAsJsonObject();
+            if (userId.equals(o.get("userId").getAsString()) && productId.equals(o.get("productId").getAsString())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void productDetailShowsSpecsCouponAndTogglesFavourite() {
+        store();
+        d.item("m_remind_lv", 0);
+        d.settle(1000);
+        assertEquals("复方感冒灵颗粒", d.text("m_title_tv"));
+        assertEquals("22.00-40.00", d.text("m_price_tv"));
+        assertEquals("¥5元优惠券  满20元可用", d.text("m_ticket_tv"));
+        assertTrue(has("footprints", "1001", "101"));
+        d.tap("m_collection_iv");
+        d.settle(800);
+        assertEquals("收藏成功!", d.toast());
+        assertTrue(has("favourites", "1001", "101"));
+        d.tap("m_collection_iv");
+        d.settle(800);
+        assertEquals("取消收藏成功!", d.toast());
+        assertFalse(has("favourites", "1001", "101"));
+        d.tap("m_choose_ll");
+        tapChild("m_attr1_fl", 1);
+        d.tap("m_sure_tv");
+        assertEquals("40.00", d.text("m_price_tv"));
+        assertTrue(d.text("m_choose_tv").contains("20袋"));
+    }
+
+    @Test
+    public void productOffSaleShowsNoticeAndCloses() {
+        find("products", "productId", "102").addProperty("productIsOn", "0");
+        store();
+        d.item("m_remind_lv", 1);
+        d.settle(1000);
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("该商品已下架", org.robolectric.Shadows.shadowOf(notice).getMessage().toString());
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.settle(500);
+        assertEquals("MainActivity", screen());
+    }
+
+    @Test
+    public void orderEndsUnpaidAndRetryStaysUnpaid() {
+        store();
+        buy(0);
+        assertEquals("SubmitOrderActivity", screen());
+        assertEquals("¥ 8", d.text("m_delivery_tv"));
+        assertEquals("¥ 30", d.text("m_sumbit_price_tv"));
+        d.tap("m_submit_tv");
+        d.tap("m_pay_tv");
+        d.settle(1500);
+        assertEquals("PayStatusActivity", screen());
+        assertEquals("支付失败,请重新支付", d.text("m_status_tv"));
+        assertEquals("30.0元", d.text("m_price_tv"));
+        JsonObject order = data("orders").get(data("orders").size() - 1).getAsJsonObject();
+        assertEquals("1", order.get("orderStatus").getAsString());
+        assertEquals("待付款", order.get("orderStatusShow").getAsString());
+        assertEquals(order.get("orderVoId").getAsString(), d.text("m_order_id_tv"));
+        d.tap("m_detail_tv"); // 重新支付
+        d.tap("m_wechat_rb");
+        d.tap("m_pay_tv");
+        d.settle(800);
+        assertEquals("支付失败!", d.toast());
+        assertEquals("重新支付", d.text("m_detail_tv"));
+        d.tap("m_goback_tv");
+        assertEquals("MainActivity", screen());
+    }
+
+    @Test
+    public void submitNeedsAnAddress() {
+        data("addresses").remove(0);
+        data("addresses").remove(0);
+        store();
+        buy(0);
+        d.tap("m_submit_tv");
+        assertEquals("请先选择收货地址!", d.toast());
+        assertEquals("SubmitOrderActivity", screen());
+    }
+
+    @Test
+    public void pickedAddressOutsideTheSaleAreaBlocksSubmit() {
+        store();
+        buy(0);
+        find("products", "productId", "101").add("cities", JsonParser.parseString("[\"苏州市\"]"));
+        assertTrue(d.find("m_submit_tv").isEnabled());
+        d.tap("m_addr_ll");
+        d.settle(1000);
+        assertEquals("ChooseAddressActivity", screen());
+        d.item("m_address_lv", 1);
+        d.settle(1000);
+        assertEquals("SubmitOrderActivity", screen());
+        assertEquals("北京市北京市朝阳区建国路 88 号", d.text("m_addr_tv"));
+        assertFalse(d.find("m_submit_tv").isEnabled());
+    }
+
+    @Test
+    public void pickCouponForOrder() {
+        data("userCoupons").add(JsonParser.parseString("{\"id\":\"7209\",\"userId\":\"1001\",\"couponId\":\"7102\",\"consumed\":\"-1\"}"));
+        store();
+        buy(0);
+        assertEquals("-  ¥5", d.text("m_discount_price_tv"));
+        d.tap("m_discount_ll");
+        d.settle(1000);
+        assertEquals("ChooseTicketActivity", screen());
+        assertEquals(1, count("m_ticket_lv"));
+        assertTrue(row("m_ticket_lv", 0).contains("¥5"));
+        tapIn("m_ticket_lv", 0, "m_choice_iv");
+        d.tap("m_sure_tv");
+        assertEquals("SubmitOrderActivity", screen());
+        assertEquals("-  ¥5", d.text("m_discount_price_tv"));
+    }
+
+    @Test
+    public void payOnBehalfOpensThePaidLink() {
+        store();
+        buy(0);
+        d.tap("switchButton");
+        d.tap("m_submit_tv");
+        d.settle(1500);
+        assertEquals("PaidActivity", screen());
+        assertTrue(d.text("money").contains("30"));
+        JsonObject order = data("orders").get(data("orders").size() - 1).getAsJsonObject();
+        assertEquals("1", order.get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void myOrdersListsTheUnpaidOrder() {
+        store();
+        buy(0);
+        d.tap("m_submit_tv");
+        d.tap("m_pay_tv");
+        d.settle(1500);
+        d.tap("m_goback_tv");
+        d.tap("mine_ll");
+        d.settle(800);
+        d.tap("m_order_ll");
+        d.settle(1500);
+        assertEquals("OrderListActivity", screen());
+        assertTrue(row("m_order_lv", 0).contains("待付款"));
+        assertTrue(row("m_order_lv", 0).contains("复方感冒灵颗粒"));
+        d.item("m_order_lv", 0);
+        d.settle(1000);
+        assertEquals("OrderDetailsActivity", screen());
+        assertTrue(d.text("m_status_tv").contains("待付款"));
+    }
+
+    @Test
+    public void couponCentreClaimsOnceAndWarnsOnExpired() {
+        store();
+        d.tap("m_ticket_ll");
+        d.settle(1000);
+        assertEquals(3, count("m_ticket_lv"));
+        tapIn("m_ticket_lv", 1, "m_use_tv");
+        assertEquals("领取成功!", d.toast());
+        assertEquals("1001", find("userCoupons", "couponId", "7102").get("userId").getAsString());
+        tapIn("m_ticket_lv", 1, "m_use_tv");
+        assertEquals("您已领取过该优惠券", d.toast());
+        tapIn("m_ticket_lv", 2, null);
+        assertTrue(d.show().contains("您选择的优惠券已过期!"));
+    }
+
+    @Test
+    public void myCouponsCountEachTabAndOpenTheirGoods() {
+        store();
+        d.tap("m_ticket_ll");
+        d.settle(1000);
+        d.tap("m_right_iv");
+        d.settle(1000);
+        assertEquals("TicketActivity", screen());
+        assertEquals("未使用(1)", d.text("not_used_btn"));
+        assertEquals("已过期(1)", d.text("overdue_btn"));
+        tapIn("m_ticket_lv", 0, "m_use_tv"); // 去使用
+        assertEquals("UseTicketActivity", screen());
+        assertEquals(4, count("m_goods_lv"));
+    }
+
+    @Test
+    public void couponGoodsAreThoseOfItsCategory() {
+        store();
+        d.tap("m_ticket_ll");
+        d.settle(1000);
+        tapIn("m_ticket_lv", 1, null);
+        assertEquals("UseTicketActivity", screen());
+        assertEquals("以下商品可以使用满200减30的优惠券", d.text("m_tip_tv"));
+        assertEquals(1, count("m_goods_lv"));
+        assertTrue(row("m_goods_lv", 0).contains("电子血压计"));
+        d.item("m_goods_lv", 0);
+        d.settle(1000);
+        assertEquals("GoodsDetailsActivity", screen());
+        assertEquals("电子血压计", d.text("m_title_tv"));
+    }
+
+    @Test
+    public void sharedCouponShowsItsTerms() {
+        store();
+        d.open(new Intent(RuntimeEnvironment.getApplication(), ShareTicketActivity.class).putExtra("couponId", "7102"));
+        d.settle(1000);
+        assertTrue(d.text("m_price_tv").contains("30"));
+        assertTrue(d.text("m_amount_tv").contains("200"));
+        d.tap("m_range_tv");
+        d.settle(1000);
+        assertEquals("UseTicketActivity", screen());
+        assertEquals(1, count("m_goods_lv"));
+    }
+
+    @Test
+    public void cartAddsFromDetailAndSettles() {
+        store();
+        d.item("m_remind_lv", 1);
+        d.settle(1000);
+        d.tap("m_cart_tv");
+        tapChild("m_attr1_fl", 0);
+        d.tap("m_sure_tv");
+        d.settle(800);
+        assertEquals("添加购物车成功!", d.toast());
+        d.tap("m_shopcar_iv");
+        d.settle(1000);
+        assertEquals("ShopCartActivity", screen());
+        assertEquals(2, count("listView"));
+        assertTrue(row("listView", 0).contains("复方感冒灵颗粒"));
+        d.tap("m_commit_tv");
+        d.settle(1000);
+        assertEquals("SubmitOrderActivity", screen());
+        assertEquals("303", d.text("m_total_price_tv")); // 2 × 22.00 + 259.00, delivery free from 99
+    }
+
+    @Test
+    public void sharedCartLinesGoIntoMyCart() {
+        store();
+        d.open(new Intent(RuntimeEnvironment.getApplication(), ShareShopCartActivity.class).putExtra("userId", "1002").putExtra("userName", "李娜"));
+        d.settle(1000);
+        assertEquals(1, count("listView"));
+        assertTrue(row("listView", 0).contains("维生素C咀嚼片"));
+        d.tap("m_commit_tv");
+        d.settle(1500);
+        assertTrue(has("carts", "1001", "103"));
+    }
+
+    @Test
+    public void favouritesAndFootprintsByDay() {
+        store();
+        d.tap("mine_ll");
+        d.settle(800);
+        d.tap("m_collect_ll");
+        d.settle(1500);
+        assertEquals("CollectionRecordsActivity", screen());
+        assertTrue(row("m_collect_lv", 0).contains("电子血压计"));
+        AdapterView<?> list = (AdapterView<?>) d.find("m_collect_lv");
+        ((ViewGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.m_goods_ll)).getChildAt(0).performLongClick();
+        d.settle(300);
+        d.tap("m_positive_tv");
+        d.settle(1000);
+        assertFalse(has("favourites", "1001", "102"));
+    }
+
+    @Test
+    public void searchKeepsHistoryAndListsMatches() {
+        store();
+        d.tap("m_search_ll");
+        d.settle(1000);
+        assertEquals("SearchActivity", screen());
+        assertEquals(1, ((ViewGroup) d.find("search_history")).getChildCount());
+        assertEquals(3, ((ViewGroup) d.find("search_hot")).getChildCount());
+        d.type("m_search_et", "感冒");
+        d.tap("m_message_iv");
+        d.settle(1000);
+        assertEquals("ProductListActivity", screen());
+        assertEquals(1, count("m_goods_lv"));
+        assertTrue(row("m_goods_lv", 0).contains("复方感冒灵颗粒"));
+        assertTrue(find("searches", "keyWord", "感冒") != null);
+    }
+
+    @Test
+    public void categoryBrowseListsItsProductsSortedByPrice() {
+        store();
+        d.item("m_product_categories", 1);
+        d.settle(1000);
+        assertEquals("SubdivisionActivity", screen());
+        assertTrue(row("m_sub_type_gv", 0).contains("血压计"));
+        d.item("m_sub_type_gv", 0);
+        d.settle(1000);
+        assertEquals("ProductListActivity", screen());
+        assertEquals(1, count("m_goods_lv"));
+        assertTrue(row("m_goods_lv", 0).contains("电子血压计"));
+    }
+}
