@@ -118,8 +118,7 @@ class Handlers {
             record.addProperty("timeCreate", Store.now());
             return o("id", str(record, "id"), "PartnerUserApplyAuthStatus", o("auditStatus", -1, "id", str(record, "id")));
         };
-        for (String name : new String[]{"partnerUserApply", "savePartnerUserApply", "partnerApply", "register"})
-            h.put(name, apply);
+        h.put("partnerUserApply", apply);
         h.put("getLocationList", f -> { s.list("locations"); return o("locationList", s.data.get("locations").deepCopy()); });
         h.put("upload", f -> {
             String data = f.get("file");

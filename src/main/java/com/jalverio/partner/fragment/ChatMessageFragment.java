@@ -34,7 +34,7 @@ import com.jalverio.partner.activity.message.GroupListActivity;
 import com.jalverio.partner.activity.message.MessageEvent;
 import com.jalverio.partner.activity.message.NearFriendUtils;
 import com.jalverio.partner.activity.message.NearSystemUtils;
-import com.jalverio.partner.activity.message.SystemMessageActivity;
+import com.jalverio.partner.activity.message.SystemMessageNewActivity;
 import com.jalverio.partner.adapter.NearContactAdapter;
 import com.jalverio.partner.dialog.ChooseContactDialog;
 import com.jalverio.partner.model.AccountInfo;
@@ -331,7 +331,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
         nearContactAdapter.notifyDataSetChanged();
         //系统通知
         if (contactInfos.get(position).messageType != null && contactInfos.get(position).messageType.equals("SYSTEM")) {
-            intent.setClass(context, SystemMessageActivity.class);
+            intent.setClass(context, SystemMessageNewActivity.class);
             startActivity(intent);
         } else if (contactInfos.get(position).type.equals("Group")) {
             //聊天群列表

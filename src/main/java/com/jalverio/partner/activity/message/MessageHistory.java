@@ -34,14 +34,10 @@ public class MessageHistory extends RealmObject {
 
     public String realmGet$myGroupId() { return myGroupId; }
     public void realmSet$myGroupId(String value) { myGroupId = value; }
-    public String realmGet$Sender() { return Sender; }
     public void realmSet$Sender(String value) { Sender = value; }
-    public String realmGet$elemType() { return elemType; }
     public void realmSet$elemType(String value) { elemType = value; }
-    public boolean realmGet$isSelf() { return isSelf; }
     public void realmSet$isSelf(boolean value) { isSelf = value; }
     public String realmGet$text() { return text; }
     public void realmSet$text(String value) { text = value; }
-    public long realmGet$timestamp() { return timestamp; }
     public void realmSet$timestamp(long value) { timestamp = value; }
 }

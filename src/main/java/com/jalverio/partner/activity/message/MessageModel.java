@@ -51,7 +51,6 @@ public class MessageModel extends RealmObject{
     public void realmSet$text(String value) { text = value; }
     public String realmGet$time() { return time; }
     public void realmSet$time(String value) { time = value; }
-    public long realmGet$timetemp() { return timetemp; }
     public void realmSet$timetemp(long value) { timetemp = value; }
     public String realmGet$type() { return type; }
     public void realmSet$type(String value) { type = value; }
