@@ -252,6 +252,10 @@ public class StoreTest extends AppTest {
         tapIn("m_ticket_lv", 0, "m_use_tv"); // 去使用
         assertEquals("UseTicketActivity", screen());
         assertEquals(4, count("m_goods_lv"));
+        assertTrue(row("m_goods_lv", 1).contains("电子血压计"));
+        d.tap("m_sales_tv");
+        d.settle(1000);
+        assertTrue(row("m_goods_lv", 1).contains("维生素C咀嚼片")); // by sales: 320, 150, 85, 40
     }
 
     @Test
@@ -331,6 +335,10 @@ public class StoreTest extends AppTest {
         d.tap("m_positive_tv");
         d.settle(1000);
         assertFalse(has("favourites", "1001", "102"));
+        AdapterView<?> footprints = (AdapterView<?>) ((ViewGroup) d.find("viewPager")).getChildAt(1).findViewById(R.id.m_collect_lv);
+        assertEquals(1, footprints.getCount());
+        android.view.View day = footprints.getAdapter().getView(0, null, footprints);
+        assertEquals("维生素C咀嚼片", ((android.widget.TextView) day.findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -47,10 +47,15 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    // m_sales_tv and m_price_tv get field bindings only. No listener is set on them, so the
-    // unbinder keeps no view for them.
-    view = finder.findRequiredView(source, R.id.m_sales_tv, "field 'mSalesTv'");
+    // m_price_tv gets a field binding only; m_sales_tv also gets the click handler.
+    view = finder.findRequiredView(source, R.id.m_sales_tv, "field 'mSalesTv' and method 'onViewClicked'");
     target.mSalesTv = finder.castView(view, R.id.m_sales_tv, "field 'mSalesTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.m_price_tv, "field 'mPriceTv'");
     target.mPriceTv = finder.castView(view, R.id.m_price_tv, "field 'mPriceTv'");
     view = finder.findRequiredView(source, R.id.m_price_ll, "field 'mPriceLl' and method 'onViewClicked'");

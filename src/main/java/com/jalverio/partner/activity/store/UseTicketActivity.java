@@ -192,7 +192,7 @@ public class UseTicketActivity extends BaseActivity {
         requestItems();
     }
 
-    @OnClick({R.id.m_back_iv, R.id.m_general_tv, R.id.m_new_tv, R.id.m_more_iv, R.id.m_search_ll, R.id.m_price_ll, R.id.m_search_iv})
+    @OnClick({R.id.m_back_iv, R.id.m_general_tv, R.id.m_sales_tv, R.id.m_new_tv, R.id.m_more_iv, R.id.m_search_ll, R.id.m_price_ll, R.id.m_search_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // This only swaps the title for the search bar and does not reload.
