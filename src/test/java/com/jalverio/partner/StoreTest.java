@@ -198,7 +198,11 @@ public class StoreTest extends AppTest {
         d.tap("m_submit_tv");
         d.settle(1500);
         assertEquals("PaidActivity", screen());
-        assertTrue(d.text("money").contains("30"));
+        assertEquals("¥30.0", d.text("money"));
+        assertEquals("复方感冒灵颗粒", d.text("name"));
+        d.tap("m_wechat_ll"); // WeChat is not installed here
+        d.settle(500);
+        assertEquals("WEIXIN 分享失败啦", d.toast());
         JsonObject order = data("orders").get(data("orders").size() - 1).getAsJsonObject();
         assertEquals("1", order.get("orderStatus").getAsString());
     }
@@ -256,6 +260,18 @@ public class StoreTest extends AppTest {
         d.tap("m_sales_tv");
         d.settle(1000);
         assertTrue(row("m_goods_lv", 1).contains("维生素C咀嚼片")); // by sales: 320, 150, 85, 40
+        d.tap("m_price_ll");
+        d.settle(1000);
+        assertTrue(row("m_goods_lv", 0).contains("复方感冒灵颗粒")); // price up
+        d.tap("m_price_ll");
+        d.settle(1000);
+        assertTrue(row("m_goods_lv", 0).contains("电子血压计")); // price down
+        d.tap("m_search_ll");
+        d.type("m_search_et", "血压");
+        d.tap("m_message_iv");
+        d.settle(1000);
+        assertEquals("UseTicketActivity", screen());
+        assertEquals(1, count("m_goods_lv"));
     }
 
     @Test
