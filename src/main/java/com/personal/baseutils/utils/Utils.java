@@ -58,7 +58,6 @@ public class Utils {
      * 加载网络图片。shape "round" 为圆形；kind "drawable" 按原图比例显示，"pic"/"head" 居中裁剪。
      */
     public static void LoadPicUrl(Context context, String url, final ImageView imageView, String shape, String kind) {
-        if (context == null) return; // an answer arriving after its fragment left the screen: nothing to show
         if ("round".equals(shape)) {
             Glide.with(context).load(UrlWithHttp(url)).asBitmap().centerCrop().into(new BitmapImageViewTarget(imageView) {
                 @Override

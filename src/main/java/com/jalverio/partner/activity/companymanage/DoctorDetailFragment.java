@@ -177,6 +177,8 @@ public class DoctorDetailFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getDoctorDetail, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                // An answer that arrives after the screen closed (e.g. after disabling) has no views to update.
+                if (!isAdded()) return;
                 // Reset first, so the new address is not appended to the old one.
                 addressString="";
 

@@ -139,8 +139,8 @@ public class PharmaceuticalDetailFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getStaff_infos1, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // Every view update below assumes the fragment is still attached and its views are
-                // bound.
+                // An answer that arrives after the screen closed (e.g. after disabling) has no views to update.
+                if (!isAdded()) return;
                 profitInfo = response.responseData.serviceProvicerContact;
                 Utils.LoadPicUrl(getActivity(), profitInfo.photourl, image, "", "pic");
                 name.setText(profitInfo.name);
