@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -31,12 +30,15 @@ public class MainScreenTest extends AppTest {
         // workbench (first tab): level 3 sees doctors, newest first, and the invitation ticker
         assertTrue(d.find("m_doctor").isShown());
         assertFalse(d.find("m_medicine").isShown());
-        assertEquals(3, ((AdapterView<?>) d.find("list")).getCount());
+        assertEquals(3, count("list"));
         assertTrue(row("list", 0).contains("周杰"));
         assertTrue(d.text("text1").contains("刘芳"));
 
         tab("message_ll");
-        assertTrue(row("near_lv", 0).contains("客服小助手"));
+        // the service row is added to the conversations (earlier tests' chats may stand above it)
+        boolean service = false;
+        for (int i = 0; i < count("near_lv"); i++) service |= row("near_lv", i).contains("客服小助手");
+        assertTrue(service);
         assertFalse(d.find("list").isShown());
 
         tab("cart_ll");
