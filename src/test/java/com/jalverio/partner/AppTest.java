@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
 import java.time.Duration;
 
@@ -39,27 +42,64 @@ public abstract class AppTest {
     protected void signIn(String mobile) {
         d.start();
         for (int s = 0; s < 6 && !screen().equals("LoginActivity"); s++) d.waitFor(Duration.ofSeconds(1)); // the ad counts down
-        d.type("mobile_et", mobile);
-        d.type("password_et", "123456");
-        d.tap("login_btn");
-        d.settle(1500);
+        login(mobile, "123456");
+        d.settle(500);
         assertEquals("MainActivity", screen());
         // the questionnaire popup shows once per survey and user (QuestionnaireSurveyDialog remembers it)
         if (d.window() != d.top().getWindow().getDecorView()) d.tap("btnClose");
         assertSame(d.top().getWindow().getDecorView(), d.window());
     }
 
-    /** The texts of row n of a list or grid. */
+    /** Types mobile and password on the login screen and taps 登录. */
+    protected void login(String mobile, String password) {
+        d.type("mobile_et", mobile);
+        d.type("password_et", password);
+        d.tap("login_btn");
+        d.settle(1000);
+    }
+
+    protected AdapterView<?> list(String id) {
+        return (AdapterView<?>) d.find(id);
+    }
+
+    protected int count(String id) {
+        return list(id).getCount();
+    }
+
+    /** The shown texts of row n of a list or grid. */
     protected String row(String id, int n) {
-        AdapterView<?> list = (AdapterView<?>) d.find(id);
+        return texts(list(id), n);
+    }
+
+    protected static String texts(AdapterView<?> list, int n) {
+        return texts(list.getAdapter().getView(n, null, list));
+    }
+
+    /** The texts of the shown views in v. */
+    protected static String texts(View v) {
         StringBuilder sb = new StringBuilder();
-        texts(list.getAdapter().getView(n, null, list), sb);
+        collect(v, sb);
         return sb.toString();
     }
 
-    private static void texts(View v, StringBuilder sb) {
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** Taps view id (the whole row when null) in row n of a list, as its adapter binds it. */
+    protected void tapIn(AdapterView<?> list, int n, String id) {
+        View row = list.getAdapter().getView(n, null, list);
+        (id == null ? row : row.findViewById(d.app.getResources().getIdentifier(id, "id", d.app.getPackageName()))).performClick();
+        d.settle(1000);
+    }
+
+    /** A user as the backend now holds it. */
+    protected static JsonObject user(String userId) {
+        for (JsonElement u : BackendServer.data().getAsJsonArray("users"))
+            if (userId.equals(u.getAsJsonObject().get("userId").getAsString())) return u.getAsJsonObject();
+        return null;
     }
 }

@@ -28,14 +28,15 @@ public class CompanyTest extends AppTest {
         d.settle(1500);
     }
 
-    private AdapterView<?> list(String id) {
-        return (AdapterView<?>) d.find(id);
-    }
-
     /** The list of tab n of a tabbed screen. */
     private AdapterView<?> tabList(int n) {
-        return (AdapterView<?>) ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments().get(n).getView().findViewById(
-                d.app.getResources().getIdentifier("list", "id", d.app.getPackageName()));
+        return (AdapterView<?>) inTab(n, "list");
+    }
+
+    /** A view of tab n of a tabbed screen. */
+    private View inTab(int n, String id) {
+        return ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments().get(n).getView().findViewById(
+                d.app.getResources().getIdentifier(id, "id", d.app.getPackageName()));
     }
 
     /** Index of the first row of the list whose texts contain the word. */
@@ -43,31 +44,6 @@ public class CompanyTest extends AppTest {
         for (int i = 0; i < list.getCount(); i++)
             if (texts(list, i).contains(word)) return i;
         throw new AssertionError(word + " not in the list");
-    }
-
-    private String texts(AdapterView<?> list, int n) {
-        StringBuilder sb = new StringBuilder();
-        collect(list.getAdapter().getView(n, null, list), sb);
-        return sb.toString();
-    }
-
-    private void collect(View v, StringBuilder sb) {
-        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append(' ');
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), sb);
-    }
-
-    /** Taps a view inside row n of a list (a row's own button). */
-    private void tapIn(AdapterView<?> list, int n, String id) {
-        list.getAdapter().getView(n, null, list).findViewById(d.app.getResources().getIdentifier(id, "id", d.app.getPackageName())).performClick();
-        d.settle(300);
-    }
-
-    /** A field of a user as the backend now holds it. */
-    private String user(String userId, String field) {
-        for (com.google.gson.JsonElement u : backend.BackendServer.data().getAsJsonArray("users"))
-            if (userId.equals(u.getAsJsonObject().get("userId").getAsString())) return u.getAsJsonObject().get(field).getAsString();
-        return null;
     }
 
     private void confirm() {
@@ -136,11 +112,6 @@ public class CompanyTest extends AppTest {
         assertEquals("BranchListActivity", screen());
         assertEquals("销售部伙伴数（3人）", d.text("number"));
     }
-    /** A view of tab n of a tabbed screen. */
-    private View inTab(int n, String id) {
-        return ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments().get(n).getView().findViewById(
-                d.app.getResources().getIdentifier(id, "id", d.app.getPackageName()));
-    }
 
     @Test
     public void partnersByLevelPromoteAndDemote() {
@@ -164,7 +135,7 @@ public class CompanyTest extends AppTest {
         assertEquals("是否从管理人员移除该员工？", ((android.widget.TextView) d.find("m_message_tv")).getText().toString());
         confirm();
         assertEquals(0, tabList(2).getCount());
-        assertEquals("4", user("1001", "accountLevel"));
+        assertEquals("4", user("1001").get("accountLevel").getAsString());
     }
 
     @Test
@@ -215,7 +186,7 @@ public class CompanyTest extends AppTest {
         assertEquals("是否再次邀请 赵磊?", ((android.widget.TextView) d.find("m_message_tv")).getText().toString());
         confirm();
         assertTrue(d.window() != d.top().getWindow().getDecorView()); // the invite dialog
-        assertEquals("2", user("1004", "AddCount"));
+        assertEquals("2", user("1004").get("AddCount").getAsString());
     }
 
     /** The level-3 account's doctor list, from its workbench. */
@@ -285,7 +256,7 @@ public class CompanyTest extends AppTest {
         d.settle(1500);
         assertEquals("OutputDetailActivity", screen());
         assertEquals("¥100", d.text("money"));
-        assertEquals("1180.50", user("1001", "moneyBalance"));
+        assertEquals("1180.50", user("1001").get("moneyBalance").getAsString());
     }
 
     @Test

@@ -68,8 +68,7 @@ public class DoctorTest extends AppTest {
         d.type("name", "吴磊");
         d.type("phone", "13600000008");
         d.settle(800);
-        AdapterView<?> grid = (AdapterView<?>) d.find("disease_grid");
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.checkBox).performClick();
+        tapIn(list("disease_grid"), 0, "checkBox");
         pick("address");
         d.tap("save");
         d.settle(1500);
@@ -96,7 +95,7 @@ public class DoctorTest extends AppTest {
         d.settle(1500);
         assertEquals("DoctorListActivity", screen());
         d.back();
-        assertEquals(4, ((AdapterView<?>) d.find("list")).getCount());
+        assertEquals(4, count("list"));
         assertTrue(row("list", 0).contains("郑华"));
         assertTrue(row("list", 0).contains("苏州大学附属第一医院"));
         // the next form (whole country, no hospital) offers that hospital as a recent pick

@@ -31,13 +31,6 @@ public class ForgetTest extends AppTest {
         assertEquals("RegisterTwoActivity", screen());
     }
 
-    void loginWith(String password) {
-        d.type("mobile_et", MOBILE);
-        d.type("password_et", password);
-        d.tap("login_btn");
-        d.settle(500);
-    }
-
     @Test
     public void newPasswordLogsInOldOneFails() {
         toNewPassword();
@@ -46,10 +39,10 @@ public class ForgetTest extends AppTest {
         d.tap("login_btn");
         assertEquals("密码修改成功!", d.toast());
         assertEquals("LoginActivity", screen());
-        loginWith("123456");
+        login(MOBILE, "123456");
         assertEquals("用户名或密码错误", d.toast());
         assertEquals("LoginActivity", screen());
-        loginWith("654321");
+        login(MOBILE, "654321");
         assertEquals("MainActivity", screen());
     }
 

@@ -93,7 +93,7 @@ public class LearnTest extends AppTest {
         d.tap("m_right_tv");
         d.settle(800);
         assertEquals("AddLearnEssayActivity", screen());
-        assertEquals(2, ((AdapterView<?>) d.find("listView")).getCount());
+        assertEquals(2, count("listView"));
         d.tap("m_next_btn");
         d.settle(500);
         d.tap("m_select_tv");
@@ -102,7 +102,7 @@ public class LearnTest extends AppTest {
         assertEquals("确定(3)", d.text("m_right_tv"));
         d.tap("m_right_tv");
         d.settle(800);
-        assertEquals(3, ((AdapterView<?>) d.find("listView")).getCount());
+        assertEquals(3, count("listView"));
         d.tap("m_next_btn");
         d.tap("m_positive_tv");
         d.settle(800);
@@ -175,7 +175,7 @@ public class LearnTest extends AppTest {
         d.type("m_edit_tv", "发热");
         send("m_edit_tv", EditorInfo.IME_ACTION_SEARCH);
         assertEquals("SearchEssayResultActivity", screen());
-        assertEquals(1, ((AdapterView<?>) d.find("listView")).getCount());
+        assertEquals(1, count("listView"));
         d.tap("m_all_ll");
         d.tap("m_right_tv");
         d.settle(800);

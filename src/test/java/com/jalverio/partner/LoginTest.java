@@ -20,13 +20,6 @@ public class LoginTest extends AppTest {
         assertEquals("LoginActivity", screen());
     }
 
-    private void login(String mobile, String password) {
-        d.type("mobile_et", mobile);
-        d.type("password_et", password);
-        d.tap("login_btn");
-        d.settle(500);
-    }
-
     @Test
     public void passwordLoginStoresAccountAndOpensMain() {
         toLogin();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -46,20 +45,12 @@ public class MessageTest extends AppTest {
 
     /** The shown texts of the chat's last message row. */
     private String lastMessage() {
-        StringBuilder sb = new StringBuilder();
-        texts(lastRow(), sb);
-        return sb.toString();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) sb.append(((TextView) v).getText()).append(' ');
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        return texts(lastRow());
     }
 
     /** Index of the first row of a list whose texts contain text, or -1. */
     private int rowWith(String id, String text) {
-        for (int i = 0; i < ((AdapterView<?>) d.find(id)).getCount(); i++) if (row(id, i).contains(text)) return i;
+        for (int i = 0; i < count(id); i++) if (row(id, i).contains(text)) return i;
         return -1;
     }
 
@@ -99,24 +90,6 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void messageTabListsConversationAndOpensIt() {
-        signIn("13800000001");
-        more("m_friend_tv");
-        d.item("friend_list", rowWith("friend_list", "陈明"));
-        String text = "陈医生好 " + System.nanoTime();
-        send(text);
-        d.back();
-        d.back();
-        assertEquals("MainActivity", screen());
-        int n = rowWith("near_lv", text);
-        assertTrue(row("near_lv", n).contains("陈明"));
-        d.item("near_lv", n);
-        assertEquals("ChatFriendActivity", screen());
-        assertEquals("陈明", d.text("m_title_tv"));
-        assertTrue(lastMessage().contains(text));
-    }
-
-    @Test
     public void friendReadsTheMessageAfterSigningIn() {
         signIn("13800000001");
         more("m_friend_tv");
@@ -125,20 +98,24 @@ public class MessageTest extends AppTest {
         send(text);
         d.back();
         d.back();
+        assertEquals("MainActivity", screen());
+        int n = rowWith("near_lv", text);
+        assertTrue(row("near_lv", n).contains("李娜")); // the sender's message tab lists it too, and opens it
+        d.item("near_lv", n);
+        assertEquals("李娜", d.text("m_title_tv"));
+        d.back();
         d.tap("mine_ll");
         d.tap("my_set");
         d.tap("m_unlogin_tv");
         assertEquals("LoginActivity", screen());
-        d.type("mobile_et", "13800000002");
-        d.type("password_et", "123456");
-        d.tap("login_btn");
-        d.settle(1000);
+        login("13800000002", "123456");
         d.tap("btnClose");
         d.tap("message_ll");
         d.settle(800);
-        int n = rowWith("near_lv", text);
+        n = rowWith("near_lv", text);
         assertTrue(row("near_lv", n).contains("张伟"));
         d.item("near_lv", n);
+        assertEquals("ChatFriendActivity", screen());
         assertEquals("张伟", d.text("m_title_tv"));
         assertTrue(lastMessage().contains(text));
         assertTrue(lastRow().findViewById(R.id.left_ll).getVisibility() == View.VISIBLE); // received: left side
@@ -148,7 +125,7 @@ public class MessageTest extends AppTest {
     public void myFriendsListsServerFriendsAndService() {
         signIn("13800000001");
         more("m_friend_tv");
-        assertEquals(2, ((AdapterView<?>) d.find("friend_list")).getCount());
+        assertEquals(2, count("friend_list"));
         assertTrue(rowWith("friend_list", "李娜") >= 0);
         assertTrue(rowWith("friend_list", "陈明") >= 0);
         d.tap("kefu");
@@ -170,10 +147,10 @@ public class MessageTest extends AppTest {
         d.tap("m_manage_ll"); // workbench 群组
         d.settle(500);
         assertEquals("GroupListActivity", screen());
-        assertEquals(0, ((AdapterView<?>) d.find("friend_list")).getCount());
+        assertEquals(0, count("friend_list"));
         d.tap("m_right_iv");
         d.settle(500);
-        assertEquals(2, ((AdapterView<?>) d.find("listView")).getCount());
+        assertEquals(2, count("listView"));
         pick("李");
         d.tap("m_right_tv");
         assertEquals("请至少选择两个好友建群", d.toast());

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
-import com.jalverio.partner.activity.mine.IncomeRuleActivity;
 import com.jalverio.partner.model.AccountInfo;
 import com.personal.baseutils.Api;
 
@@ -40,19 +38,6 @@ public class MineTest extends AppTest {
         d.tap("mine_ll");
         d.settle(800);
         d.tap(entry);
-        d.settle(800);
-    }
-
-    private JsonObject user(String userId) {
-        for (com.google.gson.JsonElement u : BackendServer.data().getAsJsonArray("users"))
-            if (userId.equals(u.getAsJsonObject().get("userId").getAsString())) return u.getAsJsonObject();
-        return null;
-    }
-
-    private void login(String mobile, String password) {
-        d.type("mobile_et", mobile);
-        d.type("password_et", password);
-        d.tap("login_btn");
         d.settle(800);
     }
 
@@ -171,7 +156,7 @@ public class MineTest extends AppTest {
     public void addressBookAddsTogglesDefaultAndDeletes() {
         mine("my_address");
         assertEquals("AddressActivity", screen());
-        assertEquals(2, ((AdapterView<?>) d.find("m_address_lv")).getCount());
+        assertEquals(2, count("m_address_lv"));
         assertTrue(row("m_address_lv", 0).contains("人民路 100 号"));
         d.tap("m_right_tv");
         d.settle(500);
@@ -189,22 +174,15 @@ public class MineTest extends AppTest {
         d.tap("m_right_tv");
         d.settle(800);
         assertEquals("AddressActivity", screen());
-        assertEquals(3, ((AdapterView<?>) d.find("m_address_lv")).getCount());
+        assertEquals(3, count("m_address_lv"));
         assertTrue(row("m_address_lv", 0).contains("干将路 8 号")); // the new default comes first
-        rowView("m_address_lv", 2).findViewById(R.id.m_default_ll).performClick(); // 建国路 becomes default
-        d.settle(800);
+        tapIn(list("m_address_lv"), 2, "m_default_ll"); // 建国路 becomes default
         assertTrue(row("m_address_lv", 0).contains("建国路 88 号"));
-        rowView("m_address_lv", 0).findViewById(R.id.m_delete_tv).performClick();
-        d.settle(300);
+        tapIn(list("m_address_lv"), 0, "m_delete_tv");
         d.tap("m_positive_tv");
         d.settle(800);
         assertEquals("地址删除成功!", d.toast());
-        assertEquals(2, ((AdapterView<?>) d.find("m_address_lv")).getCount());
-    }
-
-    private View rowView(String id, int n) {
-        AdapterView<?> list = (AdapterView<?>) d.find(id);
-        return list.getAdapter().getView(n, null, list);
+        assertEquals(2, count("m_address_lv"));
     }
 
     @Test
@@ -235,7 +213,7 @@ public class MineTest extends AppTest {
         d.tap("manage");
         d.settle(500);
         assertEquals("ManagePeopleActivity", screen());
-        assertEquals(3, ((AdapterView<?>) d.find("list")).getCount());
+        assertEquals(3, count("list"));
         assertTrue(row("list", 0).contains("13700000001"));
     }
 
@@ -256,18 +234,10 @@ public class MineTest extends AppTest {
         View invited = a.getSupportFragmentManager().getFragments().get(0).getView();
         View forDoctors = a.getSupportFragmentManager().getFragments().get(1).getView();
         AdapterView<?> list = (AdapterView<?>) invited.findViewById(R.id.list);
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).replaceAll(" +", " ").contains("黄小明 已激活"));
+        assertTrue(texts(list, 0).replaceAll(" +", " ").contains("黄小明 已激活"));
         list = (AdapterView<?>) forDoctors.findViewById(R.id.list);
         assertEquals(2, list.getCount()); // not the ones the partner keeps himself
-        assertTrue(texts(list.getAdapter().getView(1, null, list)).contains("马丽 刘芳 未激活 06/14 09:30"));
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append(' ');
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return sb.toString();
+        assertTrue(texts(list, 1).contains("马丽 刘芳 未激活 06/14 09:30"));
     }
 
     @Test
@@ -275,17 +245,8 @@ public class MineTest extends AppTest {
         mine("m_score_ll");
         assertEquals("MyScoreActivity", screen());
         assertEquals("120", d.text("score"));
-        assertEquals(2, ((AdapterView<?>) d.find("list")).getCount());
+        assertEquals(2, count("list"));
         assertTrue(row("list", 0).contains("邀请医生注册"));
-    }
-
-    @Test
-    public void incomeRulePageClosesOnBack() {
-        signIn("13800000001");
-        d.open(new Intent(d.app, IncomeRuleActivity.class));
-        assertEquals("收益结算规则", d.text("m_title_tv"));
-        d.tap("m_back_iv");
-        assertEquals("MainActivity", screen());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class MovementsTest extends AppTest {
         d.collect(d.window(), d.find("listview").getId(), lists);
         for (View v : lists) {
             AdapterView<?> list = (AdapterView<?>) v;
-            if (list.getCount() > 0 && texts(list).contains(name)) {
+            if (list.getCount() > 0 && texts(list, 0).contains(name)) {
                 list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
                 d.settle(1000);
                 assertEquals("MovementsDetailActivity", screen());
@@ -45,11 +45,6 @@ public class MovementsTest extends AppTest {
             }
         }
         throw new AssertionError("no event " + name);
-    }
-
-    private static String texts(AdapterView<?> list) {
-        View row = list.getAdapter().getView(0, null, list);
-        return ((android.widget.TextView) row.findViewById(row.getResources().getIdentifier("name", "id", row.getContext().getPackageName()))).getText().toString();
     }
 
     private String enrollStatus(int n) {

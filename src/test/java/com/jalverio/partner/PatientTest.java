@@ -21,13 +21,9 @@ public class PatientTest extends AppTest {
         assertEquals("PatientListActivity", screen());
     }
 
-    private int count(String id) {
-        return ((AdapterView<?>) d.find(id)).getCount();
-    }
-
     /** Swipe row n open and tap its menu item (0 修改, 1 删除). */
     private void swipe(int n, int index) {
-        AdapterView<?> list = (AdapterView<?>) d.find("list");
+        AdapterView<?> list = list("list");
         list.getOnItemLongClickListener().onItemLongClick(list, null, n, n);
         ((ViewGroup) list.getAdapter().getView(n, null, list)).getChildAt(1 + index).performClick();
         d.settle(1000);
@@ -35,8 +31,7 @@ public class PatientTest extends AppTest {
 
     /** The first disease box of the form's grid. */
     private void tickDisease(int n) {
-        AdapterView<?> grid = (AdapterView<?>) d.find("disease_grid");
-        grid.getAdapter().getView(n, null, grid).findViewById(R.id.checkBox).performClick();
+        tapIn(list("disease_grid"), n, "checkBox");
     }
 
     @Test

@@ -63,10 +63,7 @@ public class StartTest extends AppTest {
     private void restartLoggedIn() {
         d.start();
         d.tap("tvInfo");
-        d.type("mobile_et", "13800000001");
-        d.type("password_et", "123456");
-        d.tap("login_btn");
-        d.settle(1000);
+        login("13800000001", "123456");
         assertEquals("MainActivity", screen());
         BaseApplication.isTIMLogin = false;
         d = new AppDriver();

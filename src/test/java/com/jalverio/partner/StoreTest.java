@@ -49,19 +49,6 @@ public class StoreTest extends AppTest {
         d.settle(1000);
     }
 
-    /** Taps the view childId (or the whole row when 0) of a fresh row n of a list, as the adapter binds it. */
-    private void tapIn(String list, int n, String childId) {
-        AdapterView<?> l = (AdapterView<?>) d.find(list);
-        android.view.View row = l.getAdapter().getView(n, null, l);
-        (childId == null ? row : row.findViewById(RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(childId, "id", RuntimeEnvironment.getApplication().getPackageName()))).performClick();
-        d.settle(1000);
-    }
-
-    private int count(String id) {
-        return ((AdapterView<?>) d.find(id)).getCount();
-    }
-
     private static JsonArray data(String name) {
         return BackendServer.data().getAsJsonArray(name);
     }
@@ -184,7 +171,7 @@ public class StoreTest extends AppTest {
         assertEquals("ChooseTicketActivity", screen());
         assertEquals(1, count("m_ticket_lv"));
         assertTrue(row("m_ticket_lv", 0).contains("¥5"));
-        tapIn("m_ticket_lv", 0, "m_choice_iv");
+        tapIn(list("m_ticket_lv"), 0, "m_choice_iv");
         d.tap("m_sure_tv");
         assertEquals("SubmitOrderActivity", screen());
         assertEquals("-  ¥5", d.text("m_discount_price_tv"));
@@ -234,12 +221,12 @@ public class StoreTest extends AppTest {
         d.tap("m_ticket_ll");
         d.settle(1000);
         assertEquals(3, count("m_ticket_lv"));
-        tapIn("m_ticket_lv", 1, "m_use_tv");
+        tapIn(list("m_ticket_lv"), 1, "m_use_tv");
         assertEquals("领取成功!", d.toast());
         assertEquals("1001", find("userCoupons", "couponId", "7102").get("userId").getAsString());
-        tapIn("m_ticket_lv", 1, "m_use_tv");
+        tapIn(list("m_ticket_lv"), 1, "m_use_tv");
         assertEquals("您已领取过该优惠券", d.toast());
-        tapIn("m_ticket_lv", 2, null);
+        tapIn(list("m_ticket_lv"), 2, null);
         assertTrue(d.show().contains("您选择的优惠券已过期!"));
     }
 
@@ -253,7 +240,7 @@ public class StoreTest extends AppTest {
         assertEquals("TicketActivity", screen());
         assertEquals("未使用(1)", d.text("not_used_btn"));
         assertEquals("已过期(1)", d.text("overdue_btn"));
-        tapIn("m_ticket_lv", 0, "m_use_tv"); // 去使用
+        tapIn(list("m_ticket_lv"), 0, "m_use_tv"); // 去使用
         assertEquals("UseTicketActivity", screen());
         assertEquals(4, count("m_goods_lv"));
         assertTrue(row("m_goods_lv", 1).contains("电子血压计"));
@@ -279,7 +266,7 @@ public class StoreTest extends AppTest {
         store();
         d.tap("m_ticket_ll");
         d.settle(1000);
-        tapIn("m_ticket_lv", 1, null);
+        tapIn(list("m_ticket_lv"), 1, null);
         assertEquals("UseTicketActivity", screen());
         assertEquals("以下商品可以使用满200减30的优惠券", d.text("m_tip_tv"));
         assertEquals(1, count("m_goods_lv"));
@@ -345,7 +332,7 @@ public class StoreTest extends AppTest {
         d.settle(1500);
         assertEquals("CollectionRecordsActivity", screen());
         assertTrue(row("m_collect_lv", 0).contains("电子血压计"));
-        AdapterView<?> list = (AdapterView<?>) d.find("m_collect_lv");
+        AdapterView<?> list = list("m_collect_lv");
         ((ViewGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.m_goods_ll)).getChildAt(0).performLongClick();
         d.settle(300);
         d.tap("m_positive_tv");
@@ -375,7 +362,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void categoryBrowseListsItsProductsSortedByPrice() {
+    public void categoryBrowseListsItsProducts() {
         store();
         d.item("m_product_categories", 1);
         d.settle(1000);
