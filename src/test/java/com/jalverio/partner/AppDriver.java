@@ -58,6 +58,10 @@ public class AppDriver {
             allow(intent);
             return;
         }
+        if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+            pickImage(intent);
+            return;
+        }
         try {
             String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                     : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
@@ -89,6 +93,19 @@ public class AppDriver {
         Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
         shadowOf(top()).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    /** The system picker (ACTION_GET_CONTENT): the user picks one small PNG, the asking activity gets its Uri. */
+    void pickImage(Intent request) {
+        File png = new File(app.getCacheDir(), "picked.png");
+        Bitmap bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xff3388cc);
+        try (OutputStream os = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
     }
 
     /** Runs the main looper for about ms milliseconds of real time, following started and finished activities. */

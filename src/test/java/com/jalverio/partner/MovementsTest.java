@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalverio.partner.activity.movements.MovementsManageActivity;
+import com.jalverio.partner.widget.pickerview.lib.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,5 +123,49 @@ public class MovementsTest extends AppTest {
         assertEquals("MovementsSummarizedActivity", screen());
         d.tap("m_right_tv");
         assertEquals("请上传活动的图片", d.toast());
+    }
+    /** Opens a time field's picker, moves its year wheel ahead by years (none: the shown time) and taps 确定. */
+    private void pickTime(String field, int years) {
+        d.tap(field);
+        WheelView year = (WheelView) d.find("year");
+        year.setCurrentItem(year.getCurrentItem() + years);
+        d.tap("btnSubmit");
+    }
+
+    @Test
+    public void newEventIsSavedForReview() {
+        openManage();
+        d.tap("m_right_tv");
+        d.type("title", "社区义诊");
+        pickTime("start_time", 1);
+        pickTime("end_time", 1); // a year after the start
+        pickTime("join_end", 0); // now, before the start
+        d.tap("address");
+        d.settle(800);
+        d.tap("btn_myinfo_sure"); // the first province, city and area
+        d.type("address_et", "人民路 1 号");
+        d.type("phone", "13800000001");
+        d.tap("m_right_tv");
+        d.settle(1500);
+        assertEquals("添加活动成功", d.toast());
+        assertEquals("MovementsManageActivity", screen());
+        assertTrue(row("listview", 1).contains("社区义诊")); // after the seeded event of 2031
+    }
+
+    @Test
+    public void summaryIsPostedWithAPhoto() {
+        openManage();
+        openEvent(3, "孕期营养课堂");
+        d.tap("m_right_tv");
+        d.tap("select_photo");
+        d.settle(500);
+        assertEquals("MovementsSummarizedActivity", screen());
+        assertEquals(1, count("photo_gv"));
+        d.tap("m_right_tv");
+        d.settle(1500);
+        assertEquals("活动总结上传成功", d.toast());
+        assertEquals("MovementsDetailActivity", screen());
+        assertEquals("活动回顾", ((TabLayout) d.find("tabLayout")).getTabAt(0).getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) d.find("m_pic_ll")).getChildCount());
     }
 }
