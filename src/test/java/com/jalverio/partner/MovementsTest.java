@@ -153,6 +153,21 @@ public class MovementsTest extends AppTest {
     }
 
     @Test
+    public void timesMustKeepTheirOrder() {
+        openManage();
+        d.tap("m_right_tv");
+        pickTime("start_time", 1);
+        pickTime("join_end", 2); // a year after the start
+        assertEquals("请选择正确的报名截止时间", d.toast());
+        assertEquals("", d.text("join_end"));
+        pickTime("end_time", 0); // the picker stays two years ahead
+        assertTrue(d.text("end_time").length() > 0);
+        pickTime("start_time", 1); // now after the end
+        assertEquals("请选择正确的结束时间以及报名截止时间", d.toast());
+        assertEquals("", d.text("end_time"));
+    }
+
+    @Test
     public void summaryIsPostedWithAPhoto() {
         openManage();
         openEvent(3, "孕期营养课堂");
