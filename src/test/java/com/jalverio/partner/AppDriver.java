@@ -24,9 +24,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import cn.finalteam.okhttpfinal.OkHttpFinal;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +49,7 @@ public class AppDriver {
     public Activity start() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
-        settle(500);
+        settle();
         return top();
     }
 
@@ -108,20 +113,34 @@ public class AppDriver {
         shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
     }
 
-    /** Runs the main looper for about ms milliseconds of real time, following started and finished activities. */
-    public void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
+    /** Runs the main looper, following started and finished activities, until the app's requests are answered and
+     *  delivered and nothing is left to run now (at most 30 s of real time). */
+    public void settle() {
+        long end = System.currentTimeMillis() + 30_000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            try { Thread.sleep(10); } catch (InterruptedException e) { return; }
+            if (requestsInFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            try { Thread.sleep(5); } catch (InterruptedException e) { return; }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The calls that the app's HTTP client (okhttpfinal's) has queued or is running, callbacks included. */
+    static int requestsInFlight() {
+        try {
+            Field client = OkHttpFinal.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(OkHttpFinal.getInstance())).dispatcher();
+            return calls.runningCallsCount() + calls.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets simulated time pass (timers, countdowns), then settles. */
     public void waitFor(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);
-        settle(300);
+        settle();
     }
 
     void follow() {
@@ -172,7 +191,7 @@ public class AppDriver {
 
     public void tap(String idName) {
         find(idName).performClick();
-        settle(300);
+        settle();
     }
 
     /** Taps the n-th shown view with that id (a button in row n of a list). */
@@ -180,7 +199,7 @@ public class AppDriver {
         List<View> all = new ArrayList<>();
         collect(window(), app.getResources().getIdentifier(idName, "id", app.getPackageName()), all);
         all.get(n).performClick();
-        settle(300);
+        settle();
     }
 
     void collect(View v, int id, List<View> out) {
@@ -191,7 +210,7 @@ public class AppDriver {
 
     public void type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
-        settle(50);
+        settle();
     }
 
     public String text(String idName) {
@@ -211,7 +230,7 @@ public class AppDriver {
             r.layout(0, 0, 1080, 4000);
             r.findViewHolderForAdapterPosition(n).itemView.performClick();
         }
-        settle(300);
+        settle();
     }
 
     public void back() {
@@ -220,7 +239,7 @@ public class AppDriver {
         if (p != null && p.isShowing()) p.dismiss();
         else if (d != null && d.isShowing()) d.dismiss();
         else if (top() != null) top().onBackPressed();
-        settle(300);
+        settle();
     }
 
     public String toast() {

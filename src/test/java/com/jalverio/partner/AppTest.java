@@ -43,7 +43,7 @@ public abstract class AppTest {
         d.start();
         for (int s = 0; s < 6 && !screen().equals("LoginActivity"); s++) d.waitFor(Duration.ofSeconds(1)); // the ad counts down
         login(mobile, "123456");
-        d.settle(500);
+        d.settle();
         assertEquals("MainActivity", screen());
         // the questionnaire popup shows once per survey and user (QuestionnaireSurveyDialog remembers it)
         if (d.window() != d.top().getWindow().getDecorView()) d.tap("btnClose");
@@ -55,7 +55,7 @@ public abstract class AppTest {
         d.type("mobile_et", mobile);
         d.type("password_et", password);
         d.tap("login_btn");
-        d.settle(1000);
+        d.settle();
     }
 
     protected AdapterView<?> list(String id) {
@@ -93,7 +93,7 @@ public abstract class AppTest {
     protected void tapIn(AdapterView<?> list, int n, String id) {
         View row = list.getAdapter().getView(n, null, list);
         (id == null ? row : row.findViewById(d.app.getResources().getIdentifier(id, "id", d.app.getPackageName()))).performClick();
-        d.settle(1000);
+        d.settle();
     }
 
     /** A user as the backend now holds it. */

@@ -17,7 +17,7 @@ public class ApplyTest extends AppTest {
     String status(String mobile) {
         d.tap("register");
         d.type("m_phone_et", mobile);
-        d.settle(1000); // the code button ignores taps within a second of the last
+        d.settle(); // the code button ignores taps within a second of the last
         d.tap("verify_code_btn");
         return screen();
     }
@@ -40,7 +40,7 @@ public class ApplyTest extends AppTest {
         d.type("m_password_et", "888888");
         d.type("m_repassword_et", "888888");
         d.tap("m_next_btn");
-        d.settle(500);
+        d.settle();
         assertEquals("RegisterUpDataActivity", screen());
         d.tap("m_next_btn");
         assertEquals("LoginActivity", screen());

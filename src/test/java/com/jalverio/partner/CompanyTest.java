@@ -19,13 +19,13 @@ public class CompanyTest extends AppTest {
     private void company() {
         signIn("13800000002");
         d.tap("m_medicine");
-        d.settle(500);
+        d.settle();
         assertEquals("MyCompanyActivity", screen());
     }
 
     private void open(String entry) {
         d.tap(entry);
-        d.settle(1500);
+        d.settle();
     }
 
     /** The list of tab n of a tabbed screen. */
@@ -48,7 +48,7 @@ public class CompanyTest extends AppTest {
 
     private void confirm() {
         d.tap("m_positive_tv");
-        d.settle(1000);
+        d.settle();
     }
 
     @Test
@@ -67,11 +67,11 @@ public class CompanyTest extends AppTest {
         assertEquals("请输入部门名称", d.toast());
         d.type("name", "销售部");
         d.tap("m_right_tv");
-        d.settle(500);
+        d.settle();
         assertEquals("部门已存在", d.toast());
         d.type("name", "财务部");
         d.tap("m_right_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals("BranchManageActivity", screen());
         assertEquals("下属部门（3个）", d.text("branch_number"));
         assertTrue(row("listView", 2).contains("财务部"));
@@ -79,7 +79,7 @@ public class CompanyTest extends AppTest {
         AdapterView<?> depts = list("listView");
         depts.getOnItemLongClickListener().onItemLongClick(depts, null, 2, 2);
         ((android.view.ViewGroup) depts.getAdapter().getView(2, null, depts)).getChildAt(1).performClick();
-        d.settle(1000);
+        d.settle();
         assertEquals("下属部门（2个）", d.text("branch_number"));
     }
 
@@ -88,7 +88,7 @@ public class CompanyTest extends AppTest {
         company();
         open("branch_manage");
         d.item("listView", 0);
-        d.settle(1500);
+        d.settle();
         assertEquals("BranchListActivity", screen());
         assertEquals("销售部伙伴数（2人）", d.text("number"));
         assertEquals(1, tabList(1).getCount()); // 管理人员: 张伟
@@ -108,7 +108,7 @@ public class CompanyTest extends AppTest {
         d.item("list", rowOf(list("list"), "赵磊"));
         assertEquals("确定(2)", d.text("m_right_tv"));
         d.tap("m_right_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("BranchListActivity", screen());
         assertEquals("销售部伙伴数（3人）", d.text("number"));
     }
@@ -123,11 +123,11 @@ public class CompanyTest extends AppTest {
         assertTrue(texts(tabList(3), 0).contains("李娜")); // 负责人
         // the 管理 tab's picker sets the chosen partners' company level
         inTab(2, "add_list").performClick();
-        d.settle(1500);
+        d.settle();
         assertEquals("添加管理人员", d.text("m_title_tv"));
         d.item("list", rowOf(list("list"), "张伟"));
         d.tap("m_right_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("ParnterManageActivity", screen());
         assertEquals(1, tabList(2).getCount());
         // removing from the level sets it back to 4
@@ -145,10 +145,10 @@ public class CompanyTest extends AppTest {
         d.tap("m_search_iv");
         d.type("m_search_et", "张");
         d.tap("m_search_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("搜索结果(1人)", d.text("result_number"));
         d.item("list", 0);
-        d.settle(1500);
+        d.settle();
         assertEquals("PharmaceuticalDetailActivity", screen());
         assertEquals("张伟", d.text("name"));
         assertEquals("江苏省苏州市", d.text("address"));
@@ -160,7 +160,7 @@ public class CompanyTest extends AppTest {
         company();
         open("partner_manage");
         tapIn(tabList(0), rowOf(tabList(0), "张伟"), "detail_ll");
-        d.settle(1500);
+        d.settle();
         assertEquals("PharmaceuticalDetailActivity", screen());
         d.tap("m_right_iv");
         d.tap("delete");
@@ -175,7 +175,7 @@ public class CompanyTest extends AppTest {
         company();
         open("partner_manage");
         inTab(0, "add_list").performClick();
-        d.settle(1500);
+        d.settle();
         assertEquals("AddRecordActivity", screen());
         AdapterView<?> records = list("m_record_lv");
         assertEquals(2, records.getCount());
@@ -204,14 +204,14 @@ public class CompanyTest extends AppTest {
         d.tap("m_search_iv");
         d.type("m_search_et", "1370000000");
         d.tap("m_search_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("搜索结果(3人)", d.text("result_number"));
         d.type("m_search_et", "刘");
         d.tap("m_search_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("搜索结果(1人)", d.text("result_number"));
         d.item("list", 0);
-        d.settle(1500);
+        d.settle();
         assertEquals("DoctorManageDetail", screen());
         assertEquals("医生-刘芳", d.text("m_title_tv"));
     }
@@ -221,7 +221,7 @@ public class CompanyTest extends AppTest {
         doctors();
         AdapterView<?> names = tabList(1);
         names.performItemClick(null, rowOf(names, "陈明"), 0);
-        d.settle(1500);
+        d.settle();
         assertEquals("DoctorManageDetail", screen());
         assertEquals("陈明", d.text("name"));
         assertEquals("苏州市立医院", d.text("hospital"));
@@ -237,7 +237,7 @@ public class CompanyTest extends AppTest {
     private void account() {
         signIn("13800000001");
         d.tap("mine_ll");
-        d.settle(1000);
+        d.settle();
         open("my_money");
         assertEquals("AccountActivity", screen());
     }
@@ -253,7 +253,7 @@ public class CompanyTest extends AppTest {
         assertEquals("账户余额不足", d.toast());
         d.type("money", "100");
         d.tap("m_out_btn");
-        d.settle(1500);
+        d.settle();
         assertEquals("OutputDetailActivity", screen());
         assertEquals("¥100", d.text("money"));
         assertEquals("1180.50", user("1001").get("moneyBalance").getAsString());

@@ -24,7 +24,7 @@ public class DoctorTest extends AppTest {
         View row = list.getAdapter().getView(n, null, list);
         assertTrue(row.findViewById(id).isEnabled());
         row.findViewById(id).performClick();
-        d.settle(800);
+        d.settle();
     }
 
     private JsonObject record(String list, String key, String value) {
@@ -35,15 +35,15 @@ public class DoctorTest extends AppTest {
 
     private void pick(String id) {
         d.tap(id);
-        d.settle(800);
+        d.settle();
         d.tap("btn_myinfo_sure");
     }
 
     private void doctorForm() {
         d.tap("m_doctor");
-        d.settle(800);
+        d.settle();
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("AddDoctorWay", screen());
     }
 
@@ -53,7 +53,7 @@ public class DoctorTest extends AppTest {
         // re-invite the doctor who has not activated yet
         rowButton(0, R.id.m_apply_tv);
         d.tap("m_positive_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals("2", record("doctors", "doctorUid", "2003").get("addCount").getAsString());
         d.tap("m_sure_tv");
         // message an activated doctor
@@ -64,14 +64,14 @@ public class DoctorTest extends AppTest {
         rowButton(1, R.id.add_patient);
         assertEquals("AddPatientWay", screen());
         assertEquals("为刘芳添加患者", d.text("m_title_tv"));
-        d.settle(800);
+        d.settle();
         d.type("name", "吴磊");
         d.type("phone", "13600000008");
-        d.settle(800);
+        d.settle();
         tapIn(list("disease_grid"), 0, "checkBox");
         pick("address");
         d.tap("save");
-        d.settle(1500);
+        d.settle();
         assertEquals("MainActivity", screen());
         JsonObject p = record("patients", "mobile", "13600000008");
         assertEquals("2002", p.get("doctorUid").getAsString());
@@ -87,12 +87,12 @@ public class DoctorTest extends AppTest {
         pick("address");
         d.tap("hospital");
         d.waitFor(java.time.Duration.ofMillis(100));
-        d.settle(800);
+        d.settle();
         d.item("list", 1);
         assertEquals("苏州大学附属第一医院", d.text("hospital"));
         pick("birthday");
         d.tap("save");
-        d.settle(1500);
+        d.settle();
         assertEquals("DoctorListActivity", screen());
         d.back();
         assertEquals(4, count("list"));
@@ -119,18 +119,18 @@ public class DoctorTest extends AppTest {
         d.tap("save");
         assertEquals("请输入正确手机号码", d.toast());
         d.type("phone", "13700000001"); // 陈明's mobile
-        d.settle(800);
+        d.settle();
         d.tap("save");
         assertEquals("请选择医院", d.toast());
         d.tap("hospital");
         d.waitFor(java.time.Duration.ofMillis(100));
-        d.settle(800);
+        d.settle();
         d.item("list", 0);
         d.tap("save");
         assertEquals("请选择出生日期", d.toast());
         pick("birthday");
         d.tap("save");
-        d.settle(1000);
+        d.settle();
         assertEquals("该医生已存在", d.toast());
         assertEquals("AddDoctorWay", screen());
     }
@@ -142,7 +142,7 @@ public class DoctorTest extends AppTest {
         assertEquals("DoctorManageDetail", screen());
         d.tap("m_right_iv");
         d.tap("change");
-        d.settle(1000);
+        d.settle();
         assertEquals("AddDoctorActivity", screen());
         assertEquals("修改医生", d.text("m_title_tv"));
         assertFalse(d.find("phone").isEnabled());
@@ -151,7 +151,7 @@ public class DoctorTest extends AppTest {
         assertEquals("请选择出生日期", d.toast());
         pick("birthday");
         d.tap("m_right_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("DoctorManageDetail", screen());
         assertEquals("周杰伦", record("doctors", "doctorUid", "2003").get("name").getAsString());
         d.back();
@@ -162,9 +162,9 @@ public class DoctorTest extends AppTest {
     public void addPartnerToTheCompany() {
         signIn("13800000002");
         d.tap("m_medicine");
-        d.settle(800);
+        d.settle();
         d.tap("partner_manage");
-        d.settle(800);
+        d.settle();
         d.tap("m_right_tv");
         assertEquals("AddPharmaceuticalActivity", screen());
         d.tap("m_right_tv");
@@ -173,12 +173,12 @@ public class DoctorTest extends AppTest {
         d.type("phone", "13800000001");
         pick("address");
         d.tap("m_right_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals("该手机号已是伙伴", d.toast());
         d.type("phone", "13800000009");
         d.tap("man_check");
         d.tap("m_right_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("ParnterManageActivity", screen());
         JsonObject u = record("users", "mobile", "13800000009");
         assertEquals("501", u.get("providerId").getAsString());

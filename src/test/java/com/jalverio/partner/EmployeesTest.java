@@ -33,14 +33,14 @@ public class EmployeesTest extends AppTest {
 
     private void open(String providerId) {
         d.open(new Intent(d.app, CompanyManageActivity.class).putExtra("providerId", providerId));
-        d.settle(500);
+        d.settle();
         assertEquals("CompanyManageActivity", screen());
     }
 
     private void employees() {
         menu("501");
         d.tap("m_employees_ll");
-        d.settle(1000);
+        d.settle();
         assertEquals("EmployeesActivity", screen());
     }
 
@@ -54,7 +54,7 @@ public class EmployeesTest extends AppTest {
         list.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() - 5, y, 0));
         list.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 0, y, 0));
         ((ViewGroup) list.getAdapter().getView(n, null, list)).getChildAt(1 + index).performClick();
-        d.settle(1000);
+        d.settle();
     }
 
     @Test
@@ -74,17 +74,17 @@ public class EmployeesTest extends AppTest {
         d.back();
         open("501");
         d.tap("m_employees_ll");
-        d.settle(1000);
+        d.settle();
         assertEquals(10, count("m_employees_lv"));
         ((SmartRefreshLayout) d.find("refresh_ptr")).autoLoadmore();
-        d.settle(1000);
+        d.settle();
         assertEquals(12, count("m_employees_lv"));
         d.waitFor(java.time.Duration.ofSeconds(3));
         ((SmartRefreshLayout) d.find("refresh_ptr")).autoLoadmore();
-        d.settle(500);
+        d.settle();
         assertEquals("没有更多数据了", d.toast());
         d.type("m_keyword_et", "张");
-        d.settle(1000);
+        d.settle();
         assertEquals(1, count("m_employees_lv"));
         assertTrue(row("m_employees_lv", 0).contains("张伟"));
     }
@@ -94,7 +94,7 @@ public class EmployeesTest extends AppTest {
         employees();
         d.tap("m_right_iv");
         assertEquals("AddEmployeesActivity", screen());
-        d.settle(500);
+        d.settle();
         d.type("m_name_et", "孙丽");
         d.tap("m_save_btn");
         assertEquals("职位为空!", d.toast());
@@ -109,10 +109,10 @@ public class EmployeesTest extends AppTest {
         d.tap("m_save_btn");
         assertEquals("地址为空!", d.toast());
         d.tap("m_address_ll");
-        d.settle(1000);
+        d.settle();
         d.tap("btn_myinfo_sure");
         d.tap("m_save_btn");
-        d.settle(1000);
+        d.settle();
         assertEquals("添加员工成功!", d.toast());
         assertEquals("EmployeesActivity", screen());
         JsonObject added = null;
@@ -135,13 +135,13 @@ public class EmployeesTest extends AppTest {
         d.tap("m_job_tv");
         d.item("m_option_lv", 1);
         d.tap("m_save_btn");
-        d.settle(1000);
+        d.settle();
         assertEquals("EmployeesActivity", screen());
         assertEquals("2", user("1004").get("accountLevel").getAsString());
         assertTrue(row("m_employees_lv", zhao).contains("管理人员"));
         swipe(zhao, 1);
         d.tap("m_positive_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals("删除成功!", d.toast());
         assertNull(user("1004").get("providerId"));
     }
@@ -152,13 +152,13 @@ public class EmployeesTest extends AppTest {
         int zhang = -1;
         for (int i = 0; i < count("m_employees_lv"); i++) if (row("m_employees_lv", i).contains("张伟")) zhang = i;
         d.item("m_employees_lv", zhang);
-        d.settle(1000);
+        d.settle();
         assertEquals("EmployeesMoneyActivity", screen());
         assertEquals("13800000001", d.text("phone"));
         assertEquals("53.00", d.text("m_account_tv"));
         assertEquals(2, count("m_billing_lv"));
         d.tap("m_last_month_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals("259.00", d.text("m_account_tv"));
         assertEquals(1, count("m_billing_lv"));
     }
@@ -167,13 +167,13 @@ public class EmployeesTest extends AppTest {
     public void companyEarningsAndPayments() {
         menu("501");
         d.tap("m_earnings_ll");
-        d.settle(1000);
+        d.settle();
         assertEquals("CompanyEarningsActivity", screen());
         assertEquals("52000.00", d.text("m_account_tv"));
         d.tap("m_outmoney_tv");
         assertEquals("该功能暂未开通，敬请期待!", d.toast());
         d.tap("m_payment_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals("PaymentDetailActivity", screen());
         assertEquals("账户明细", d.text("m_title_tv"));
         assertEquals(2, count("m_payment_lv"));
@@ -184,7 +184,7 @@ public class EmployeesTest extends AppTest {
     public void companyQrContacts() {
         menu("501");
         d.tap("m_zxing_ll");
-        d.settle(1000);
+        d.settle();
         assertEquals("CompanyZxingActivity", screen());
         assertEquals(3, count("m_zxing_lv"));
         assertTrue(row("m_zxing_lv", 0).contains("张伟"));
@@ -194,13 +194,13 @@ public class EmployeesTest extends AppTest {
     private void cards() {
         signIn("13800000001");
         d.tap("mine_ll");
-        d.settle(1000);
+        d.settle();
         d.tap("my_money");
-        d.settle(1000);
+        d.settle();
         d.tap("m_outmoney_tv");
-        d.settle(1000);
+        d.settle();
         d.tap("m_bank_ll");
-        d.settle(1000);
+        d.settle();
         assertEquals("BankListActivity", screen());
     }
 
@@ -216,7 +216,7 @@ public class EmployeesTest extends AppTest {
         d.type("number", "6228480000005678");
         d.type("bank_name", "农业银行");
         d.tap("m_sure_btn");
-        d.settle(1000);
+        d.settle();
         assertEquals("BankListActivity", screen());
         assertEquals(2, count("bank_list"));
         d.item("bank_list", 0);
@@ -224,7 +224,7 @@ public class EmployeesTest extends AppTest {
         assertEquals("6222020000001234", d.text("number"));
         d.type("bank_name", "建设银行");
         d.tap("m_sure_btn");
-        d.settle(1000);
+        d.settle();
         assertEquals("BankListActivity", screen());
         assertTrue(row("bank_list", 0).contains("建设银行"));
     }
@@ -233,21 +233,21 @@ public class EmployeesTest extends AppTest {
     public void smsCheckBeforeWithdrawal() {
         signIn("13800000001");
         d.open(new Intent(d.app, AddBankOneActivity.class).putExtra("money", "1280.50"));
-        d.settle(500);
+        d.settle();
         assertEquals("13800000001", d.text("phone"));
         d.tap("m_next_btn");
         assertEquals("请输入验证码", d.toast());
         d.tap("verify_code_btn");
-        d.settle(1000);
+        d.settle();
         assertEquals("验证码已发送!", d.toast());
         assertFalse(d.find("verify_code_btn").isClickable());
         d.type("code", "000000".equals(BackendServer.smsCode("13800000001")) ? "111111" : "000000");
         d.tap("m_next_btn");
-        d.settle(1000);
+        d.settle();
         assertEquals("验证码错误", d.toast());
         d.type("code", BackendServer.smsCode("13800000001"));
         d.tap("m_next_btn");
-        d.settle(1000);
+        d.settle();
         assertEquals("OutputMoneyActivity", screen());
     }
 }

@@ -23,7 +23,7 @@ public class GuideTest extends AppTest {
         d.item("m_guide_lv", n);
         assertEquals("RecommendDetailActivity", screen());
         d.tap("m_right_iv"); // shareCircle makes it mine, then the storage permission, then the sheet
-        d.settle(500);
+        d.settle();
     }
 
     @Test
@@ -40,7 +40,7 @@ public class GuideTest extends AppTest {
         d.back();
         d.back();
         d.tap("m_has_tv");
-        d.settle(500);
+        d.settle();
         assertTrue(row("m_guide_lv", 0), row("m_guide_lv", 0).contains("家庭血压监测套装"));
         assertTrue(row("m_guide_lv", 1).contains("感冒季家庭常备药推荐"));
     }
@@ -49,35 +49,35 @@ public class GuideTest extends AppTest {
     public void contentSharedIntoImShowsInTheChats() {
         signIn("13800000001");
         d.tap("message_ll"); // the message tab joins the open group 伙伴交流群
-        d.settle(800);
+        d.settle();
         shareSheet(0);
         d.item("share_gv", 0); // 应用内分享
         assertEquals("SharePatientActivity", screen());
         d.tap("m_right_tv");
         assertEquals("未选择用户不能分享", d.toast());
-        d.settle(500);
+        d.settle();
         assertTrue(row("list", 0).contains("刘芳"));
         d.tap("checkBox", 0);
         d.tap("checkBox", 2); // the group
         assertEquals("确定(2)", d.text("m_right_tv"));
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("分享内容成功", d.toast());
         assertEquals("RecommendDetailActivity", screen());
         d.back();
         d.tap("message_ll");
-        d.settle(800);
+        d.settle();
         int n = 0;
         while (!row("near_lv", n).contains("刘芳")) n++;
         d.item("near_lv", n);
-        d.settle(800);
+        d.settle();
         assertEquals("ChatFriendActivity", screen());
         assertTrue(d.show(), d.show().contains("[分享] 感冒季家庭常备药推荐"));
         d.back();
         n = 0;
         while (!row("near_lv", n).contains("伙伴交流群")) n++;
         d.item("near_lv", n);
-        d.settle(800);
+        d.settle();
         assertEquals("ChatListActivity", screen());
         assertTrue(d.show(), d.show().contains("[分享] 感冒季家庭常备药推荐"));
     }
@@ -87,14 +87,14 @@ public class GuideTest extends AppTest {
         signIn("13800000001");
         d.tap("cart_ll");
         d.tap("m_has_tv");
-        d.settle(500);
+        d.settle();
         d.item("m_guide_lv", 0); // shared before: its startId goes along
         d.tap("m_right_iv");
         d.item("share_gv", 0);
-        d.settle(500);
+        d.settle();
         d.tap("checkBox", 1);
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("再次分享内容成功", d.toast());
         assertTrue(BackendServer.data().get("startkitTracks").toString().contains("再次分享内容成功"));
     }
@@ -106,7 +106,7 @@ public class GuideTest extends AppTest {
         d.tap("m_track_tv", 0);
         assertEquals("GuideDetailsActivity", screen());
         assertEquals("感冒季家庭常备药推荐", d.text("m_name_tv"));
-        d.settle(500);
+        d.settle();
         assertTrue(row("m_track_lv", 0).contains("王强 浏览了内容"));
         assertTrue(row("m_track_lv", 1).contains("分享内容成功"));
         d.tap("m_head_ll");
@@ -118,7 +118,7 @@ public class GuideTest extends AppTest {
         signIn("13800000001");
         d.tap("cart_ll");
         d.item("m_guide_lv", 2);
-        d.settle(500);
+        d.settle();
         assertEquals("已报名人员(1)", d.text("enroll_tv"));
         d.tap("sure");
         assertEquals("请输入姓名", d.toast());
@@ -129,14 +129,14 @@ public class GuideTest extends AppTest {
         d.tap("birthday");
         d.tap("btn_myinfo_sure");
         d.tap("sure");
-        d.settle(500);
+        d.settle();
         assertEquals("该手机号已报名", d.toast());
         d.type("phone", "13700000002");
         d.tap("sure");
-        d.settle(500);
+        d.settle();
         assertEquals("MainActivity", screen());
         d.item("m_guide_lv", 2);
-        d.settle(500);
+        d.settle();
         assertEquals("已报名人员(2)", d.text("enroll_tv"));
         assertTrue(row("list", 1).contains("周敏"));
     }
@@ -149,7 +149,7 @@ public class GuideTest extends AppTest {
         assertEquals("知识详情", d.text("m_title_tv"));
         d.tap("m_right_iv");
         d.item("share_gv", 0);
-        d.settle(500);
+        d.settle();
         d.tap("checkBox", 0);
         d.tap("m_right_tv");
         assertEquals("应用内分享成功", d.toast());

@@ -33,7 +33,7 @@ public class LearnTest extends AppTest {
     private void openPlans() {
         signIn("13800000001");
         d.tap("movements_ll");
-        d.settle(500);
+        d.settle();
         assertEquals("LearnPlanActivity", screen());
     }
 
@@ -41,13 +41,13 @@ public class LearnTest extends AppTest {
         openPlans();
         AdapterView<?> month = (AdapterView<?>) shown("listView").get(1);
         month.performItemClick(month.getChildAt(0), 0, 0);
-        d.settle(1000);
+        d.settle();
         assertEquals("LearnPlanDetailActivity", screen());
     }
 
     private void send(String id, int action) {
         ((EditText) d.find(id)).onEditorAction(action);
-        d.settle(800);
+        d.settle();
     }
 
     private int plans() {
@@ -70,7 +70,7 @@ public class LearnTest extends AppTest {
         assertEquals("2/3", d.text("join_tv"));
         assertTrue(row("listView", 0).contains("高血压的日常管理"));
         ((ViewPager) d.find("viewPager")).setCurrentItem(2);
-        d.settle(300);
+        d.settle();
         assertEquals(3, ((AdapterView<?>) shown("listView").get(1)).getCount());
         d.tap("see");
         assertEquals("RankingDetailActivity", screen());
@@ -84,28 +84,28 @@ public class LearnTest extends AppTest {
         d.tap("add");
         d.type("name", "糖尿病管理");
         d.tap("m_next_btn");
-        d.settle(500);
+        d.settle();
         assertEquals("AddLearnEssayActivity", screen());
         d.tap("m_select_tv");
-        d.settle(800);
+        d.settle();
         d.tap("m_all_ll"); // the first label's articles
         assertEquals("确定(2)", d.text("m_right_tv"));
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("AddLearnEssayActivity", screen());
         assertEquals(2, count("listView"));
         d.tap("m_next_btn");
-        d.settle(500);
+        d.settle();
         d.tap("m_select_tv");
-        d.settle(800);
+        d.settle();
         d.tap("m_all_ll");
         assertEquals("确定(3)", d.text("m_right_tv"));
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         assertEquals(3, count("listView"));
         d.tap("m_next_btn");
         d.tap("m_positive_tv");
-        d.settle(800);
+        d.settle();
         assertTrue(d.show().contains("计划发布成功"));
         d.waitFor(Duration.ofSeconds(2));
         // singleTask: the wizard closes and the list reloads with the new month on top
@@ -124,17 +124,17 @@ public class LearnTest extends AppTest {
         assertEquals("请输入计划名称", d.toast());
         d.type("name", "空计划");
         d.tap("m_next_btn");
-        d.settle(500);
+        d.settle();
         d.back();
         d.tap("m_next_btn"); // same name and month: the plan made before
-        d.settle(500);
+        d.settle();
         assertEquals("AddLearnEssayActivity", screen());
         assertEquals(2, plans());
         d.tap("m_next_btn");
-        d.settle(500);
+        d.settle();
         d.tap("m_next_btn");
         d.tap("m_positive_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("请先添加学习内容", d.toast());
         assertEquals("LearnPlanActivity", screen());
         assertEquals("0", BackendServer.data().getAsJsonArray("learnProjects").get(1).getAsJsonObject().get("status").getAsString());
@@ -144,7 +144,7 @@ public class LearnTest extends AppTest {
     public void articleIsReadAndReviewed() {
         openSeededPlan();
         d.item("listView", 0);
-        d.settle(800);
+        d.settle();
         assertEquals("EssayDetailActivity", screen());
         assertEquals("高血压的日常管理", d.text("title"));
         assertEquals("作者：陈明", d.text("writer"));
@@ -163,11 +163,11 @@ public class LearnTest extends AppTest {
         d.tap("add");
         d.type("name", "儿科");
         d.tap("m_next_btn");
-        d.settle(500);
+        d.settle();
         d.tap("m_select_tv");
-        d.settle(800);
+        d.settle();
         d.tap("m_search_iv");
-        d.settle(500);
+        d.settle();
         assertEquals("SearchEssayActivity", screen());
         assertTrue(d.show().contains("高血压")); // the search history
         send("m_edit_tv", EditorInfo.IME_ACTION_SEARCH);
@@ -178,7 +178,7 @@ public class LearnTest extends AppTest {
         assertEquals(1, count("listView"));
         d.tap("m_all_ll");
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("EssaySelectActivity", screen());
         d.back();
         assertEquals("AddLearnEssayActivity", screen());

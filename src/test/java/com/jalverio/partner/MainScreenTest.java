@@ -21,7 +21,7 @@ public class MainScreenTest extends AppTest {
 
     private void tab(String id) {
         d.tap(id);
-        d.settle(1000);
+        d.settle();
     }
 
     @Test

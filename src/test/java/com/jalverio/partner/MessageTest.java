@@ -21,16 +21,16 @@ public class MessageTest extends AppTest {
     /** From the message tab's "more" popup to one of its screens. */
     private void more(String entry) {
         d.tap("message_ll");
-        d.settle(800);
+        d.settle();
         d.tap("m_right_iv");
         d.tap(entry);
-        d.settle(800);
+        d.settle();
     }
 
     private void send(String text) {
         d.type("m_message_et", text);
         d.tap("send_tv");
-        d.settle(300);
+        d.settle();
     }
 
     /** The chat's last message row. */
@@ -68,7 +68,7 @@ public class MessageTest extends AppTest {
         assertEquals("", d.text("m_message_et"));
         d.back();
         d.item("friend_list", rowWith("friend_list", "李娜"));
-        d.settle(300);
+        d.settle();
         assertTrue(lastMessage().contains(text)); // history
     }
 
@@ -83,7 +83,7 @@ public class MessageTest extends AppTest {
         assertTrue(lastMessage().contains(text));
         d.back();
         d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
-        d.settle(300);
+        d.settle();
         assertTrue(lastMessage().contains(text));
         send("");
         assertEquals("请输入发送内容", d.toast());
@@ -111,7 +111,7 @@ public class MessageTest extends AppTest {
         login("13800000002", "123456");
         d.tap("btnClose");
         d.tap("message_ll");
-        d.settle(800);
+        d.settle();
         n = rowWith("near_lv", text);
         assertTrue(row("near_lv", n).contains("张伟"));
         d.item("near_lv", n);
@@ -137,7 +137,7 @@ public class MessageTest extends AppTest {
         d.tap("search_ll");
         d.type("search_et", keyword);
         d.tap("search");
-        d.settle(500);
+        d.settle();
         d.item("listView", 0);
     }
 
@@ -145,11 +145,11 @@ public class MessageTest extends AppTest {
     public void createGroupFromTwoFriendsShowsInMyGroups() {
         signIn("13800000001");
         d.tap("m_manage_ll"); // workbench 群组
-        d.settle(500);
+        d.settle();
         assertEquals("GroupListActivity", screen());
         assertEquals(0, count("friend_list"));
         d.tap("m_right_iv");
-        d.settle(500);
+        d.settle();
         assertEquals(2, count("listView"));
         pick("李");
         d.tap("m_right_tv");
@@ -161,15 +161,15 @@ public class MessageTest extends AppTest {
         pick("陈");
         assertEquals("确定(2)", d.text("m_right_tv"));
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("GroupListActivity", screen());
         assertTrue(row("friend_list", 0).contains("李娜、陈明、张伟"));
         d.item("friend_list", 0);
         d.tap("m_right_iv");
-        d.settle(500);
+        d.settle();
         assertEquals("3名成员", d.text("number"));
         d.tap("group_people");
-        d.settle(500);
+        d.settle();
         assertEquals("李娜 陈明 张伟 ", row("people_grid", 0) + row("people_grid", 1) + row("people_grid", 2));
     }
 
@@ -179,7 +179,7 @@ public class MessageTest extends AppTest {
         more("m_group_tv");
         d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
         d.tap("m_right_iv");
-        d.settle(500);
+        d.settle();
         assertEquals("GroupDetailActivity", screen());
         assertEquals("欢迎各位伙伴交流经验", d.text("announcement_tv"));
         d.tap("change_name");
@@ -189,17 +189,17 @@ public class MessageTest extends AppTest {
         d.tap("change_name");
         d.type("message", "苏州伙伴群");
         d.tap("negative");
-        d.settle(500);
+        d.settle();
         assertEquals("苏州伙伴群", d.text("name"));
         d.tap("group_announcement");
         d.type("editText", "周五例会");
         d.tap("m_right_tv");
-        d.settle(500);
+        d.settle();
         assertEquals("GroupDetailActivity", screen());
         assertEquals("周五例会", d.text("announcement_tv"));
         d.tap("exit");
         d.tap("m_positive_tv");
-        d.settle(500);
+        d.settle();
         assertEquals("群主不能退出群组", d.toast());
     }
 
@@ -209,12 +209,12 @@ public class MessageTest extends AppTest {
         more("m_group_tv");
         d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
         d.tap("m_right_iv");
-        d.settle(500);
+        d.settle();
         d.tap("group_announcement");
         assertEquals("只有群主可以修改群公告", d.toast());
         d.tap("exit");
         d.tap("m_positive_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("GroupListActivity", screen()); // the chat passes the 200 up and closes too
         assertEquals(-1, rowWith("friend_list", "伙伴交流群"));
     }
@@ -223,7 +223,7 @@ public class MessageTest extends AppTest {
     private View page(int n) {
         ViewPager pager = (ViewPager) d.find("viewPager");
         pager.setCurrentItem(n);
-        d.settle(200);
+        d.settle();
         return ((android.support.v4.app.FragmentActivity) d.top()).getSupportFragmentManager().getFragments().get(n).getView();
     }
 
@@ -234,20 +234,20 @@ public class MessageTest extends AppTest {
         assertEquals("AddFriendActivity", screen());
         d.type("keyword", "不存在的人");
         d.tap("send_imageView");
-        d.settle(500);
+        d.settle();
         assertEquals("未找到用户", d.toast());
         d.type("keyword", "王");
         d.tap("send_imageView");
-        d.settle(500);
+        d.settle();
         assertTrue(row("new_list", 0).contains("王强"));
         d.item("new_list", 0);
-        d.settle(500);
+        d.settle();
         assertEquals("FriendDetailActivity", screen());
         assertFalse(d.find("m_chat_tv").isShown());
         d.tap("m_add_tv");
         d.type("m_work_et", "我是张伟");
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("添加好友成功", d.toast());
         assertEquals("FriendDetailActivity", screen());
         assertFalse(d.find("m_add_tv").isShown());
@@ -264,16 +264,16 @@ public class MessageTest extends AppTest {
         View groups = page(1);
         ((TextView) groups.findViewById(R.id.keyword)).setText("医药");
         groups.findViewById(R.id.send_imageView).performClick();
-        d.settle(500);
+        d.settle();
         AdapterView<?> list = groups.findViewById(R.id.new_list);
         assertEquals(1, list.getCount());
         list.performItemClick(null, 0, 0);
-        d.settle(500);
+        d.settle();
         assertEquals("GroupDetailActivity", screen());
         assertEquals("2名成员", d.text("number"));
         assertTrue(d.find("add").isShown());
         d.tap("add");
-        d.settle(500);
+        d.settle();
         assertEquals("3名成员", d.text("number"));
         assertTrue(d.find("exit").isShown());
         assertFalse(d.find("add").isShown());

@@ -36,9 +36,9 @@ public class MineTest extends AppTest {
     private void mine(String entry) {
         signIn("13800000001");
         d.tap("mine_ll");
-        d.settle(800);
+        d.settle();
         d.tap(entry);
-        d.settle(800);
+        d.settle();
     }
 
     @Test
@@ -73,11 +73,11 @@ public class MineTest extends AppTest {
         d.type("m_old_pwd_et", "654321");
         d.type("m_next_new_et", "abc123");
         d.tap("m_sure_tv");
-        d.settle(500);
+        d.settle();
         assertEquals("密码错误", d.toast());
         d.type("m_old_pwd_et", "123456");
         d.tap("m_sure_tv");
-        d.settle(500);
+        d.settle();
         assertEquals("修改密码成功，请重新登录!", d.toast());
         assertEquals("LoginActivity", screen());
         login("13800000001", "123456");
@@ -97,16 +97,16 @@ public class MineTest extends AppTest {
         d.type("m_password_et", "123456");
         d.type("m_mobile_et", "13800000009");
         d.tap("m_verify_code_btn");
-        d.settle(500);
+        d.settle();
         assertEquals("验证码已发送!", d.toast());
         assertEquals("60S", d.text("m_verify_code_btn"));
         d.type("m_verify_code_et", "000000".equals(BackendServer.smsCode("13800000009")) ? "111111" : "000000");
         d.tap("m_sure_tv");
-        d.settle(500);
+        d.settle();
         assertEquals("验证码错误", d.toast());
         d.type("m_verify_code_et", BackendServer.smsCode("13800000009"));
         d.tap("m_sure_tv");
-        d.settle(500);
+        d.settle();
         assertEquals("修改手机号成功!", d.toast());
         assertEquals("SetActivity", screen());
         assertEquals("13800000009", AccountInfo.getInstance().loadAccount().mobile);
@@ -119,12 +119,12 @@ public class MineTest extends AppTest {
         d.tap("mine_ll");
         d.tap("my_set");
         d.tap("yinsi");
-        d.settle(800);
+        d.settle();
         assertFalse(((CompoundButton) d.find("m_check_account_btn")).isChecked());
         assertTrue(((CompoundButton) d.find("m_check_rule_btn")).isChecked());
         assertFalse(((CompoundButton) d.find("m_check_goods_btn")).isChecked());
         d.tap("m_check_account_btn");
-        d.settle(500);
+        d.settle();
         JsonObject settings = user("1002").getAsJsonObject("settings");
         assertEquals("1", settings.get("privacyIncome").getAsString());
         assertEquals("1", settings.get("privacyRules").getAsString());
@@ -138,7 +138,7 @@ public class MineTest extends AppTest {
         assertEquals("AboutActivity", screen());
         assertTrue(d.text("version_textView").startsWith("版本号:"));
         d.tap("m_share_ll");
-        d.settle(500);
+        d.settle();
         assertTrue(d.show().contains("是否下载医生端安装包?"));
     }
 
@@ -159,7 +159,7 @@ public class MineTest extends AppTest {
         assertEquals(2, count("m_address_lv"));
         assertTrue(row("m_address_lv", 0).contains("人民路 100 号"));
         d.tap("m_right_tv");
-        d.settle(500);
+        d.settle();
         assertEquals("EditAddressActivity", screen());
         assertEquals("张伟", d.text("m_name_et")); // filled from the profile
         assertEquals("江苏省 苏州市 姑苏区", d.text("m_addr_tv"));
@@ -172,7 +172,7 @@ public class MineTest extends AppTest {
         d.type("m_mobile_et", "13800000001");
         d.tap("m_choice_iv");
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("AddressActivity", screen());
         assertEquals(3, count("m_address_lv"));
         assertTrue(row("m_address_lv", 0).contains("干将路 8 号")); // the new default comes first
@@ -180,7 +180,7 @@ public class MineTest extends AppTest {
         assertTrue(row("m_address_lv", 0).contains("建国路 88 号"));
         tapIn(list("m_address_lv"), 0, "m_delete_tv");
         d.tap("m_positive_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("地址删除成功!", d.toast());
         assertEquals(2, count("m_address_lv"));
     }
@@ -195,9 +195,9 @@ public class MineTest extends AppTest {
         d.tap("m_files_tv");
         assertEquals("此功能尚未开放!", d.toast());
         d.tap("m_area_ll");
-        d.settle(500);
+        d.settle();
         d.tap("btn_myinfo_sure");
-        d.settle(800);
+        d.settle();
         assertEquals("江苏省 苏州市", AccountInfo.getInstance().loadAccount().address);
         assertEquals("江苏省", user("1001").get("pName").getAsString());
     }
@@ -211,7 +211,7 @@ public class MineTest extends AppTest {
         d.tap("m_wechat_ll");
         assertEquals("WEIXIN 分享失败啦", d.toast()); // the WeChat app is not installed
         d.tap("manage");
-        d.settle(500);
+        d.settle();
         assertEquals("ManagePeopleActivity", screen());
         assertEquals(3, count("list"));
         assertTrue(row("list", 0).contains("13700000001"));
@@ -261,7 +261,7 @@ public class MineTest extends AppTest {
         d.tap("m_name_ll");
         d.type("message", "张医代");
         d.tap("negative");
-        d.settle(800);
+        d.settle();
         assertEquals("修改成功", d.toast());
         assertEquals("张医代", d.text("m_name_tv"));
         assertEquals("张医代", AccountInfo.getInstance().loadAccount().nickName);

@@ -27,20 +27,20 @@ public class MovementsTest extends AppTest {
     private void openManage() {
         signIn("13800000001");
         d.open(new Intent(d.app, MovementsManageActivity.class));
-        d.settle(1000);
+        d.settle();
     }
 
     /** Selects a status tab and opens the first event of its list. */
     private void openEvent(int tab, String name) {
         ((TabLayout) d.find("tabLayout")).getTabAt(tab).select();
-        d.settle(1000);
+        d.settle();
         List<View> lists = new ArrayList<>();
         d.collect(d.window(), d.find("listview").getId(), lists);
         for (View v : lists) {
             AdapterView<?> list = (AdapterView<?>) v;
             if (list.getCount() > 0 && texts(list, 0).contains(name)) {
                 list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-                d.settle(1000);
+                d.settle();
                 assertEquals("MovementsDetailActivity", screen());
                 return;
             }
@@ -68,14 +68,14 @@ public class MovementsTest extends AppTest {
         openEvent(0, "新手妈妈育儿讲座");
         assertEquals("编辑", d.text("m_right_tv"));
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("AddMovementsActivity", screen());
         d.tap("clean");
         d.tap("m_right_tv");
         assertEquals("请输入活动名称", d.toast());
         d.type("title", "新手妈妈育儿讲座（第二期）");
         d.tap("m_right_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals("修改活动成功", d.toast());
         assertEquals("MovementsDetailActivity", screen());
         assertEquals("新手妈妈育儿讲座（第二期）", d.text("title"));
@@ -105,12 +105,12 @@ public class MovementsTest extends AppTest {
         openManage();
         openEvent(3, "孕期营养课堂");
         d.tap("join_ll");
-        d.settle(800);
+        d.settle();
         assertEquals("MovementsJoinActivity", screen());
         assertTrue(row("list", 0).contains("黄小明"));
         d.item("list", 0);
         d.tap("btnSubmit"); // the first option, "1"
-        d.settle(500);
+        d.settle();
         assertEquals("1", enrollStatus(0));
         assertTrue(row("list", 0).contains("1"));
     }
@@ -141,12 +141,12 @@ public class MovementsTest extends AppTest {
         pickTime("end_time", 1); // a year after the start
         pickTime("join_end", 0); // now, before the start
         d.tap("address");
-        d.settle(800);
+        d.settle();
         d.tap("btn_myinfo_sure"); // the first province, city and area
         d.type("address_et", "人民路 1 号");
         d.type("phone", "13800000001");
         d.tap("m_right_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("添加活动成功", d.toast());
         assertEquals("MovementsManageActivity", screen());
         assertTrue(row("listview", 1).contains("社区义诊")); // after the seeded event of 2031
@@ -173,11 +173,11 @@ public class MovementsTest extends AppTest {
         openEvent(3, "孕期营养课堂");
         d.tap("m_right_tv");
         d.tap("select_photo");
-        d.settle(500);
+        d.settle();
         assertEquals("MovementsSummarizedActivity", screen());
         assertEquals(1, count("photo_gv"));
         d.tap("m_right_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("活动总结上传成功", d.toast());
         assertEquals("MovementsDetailActivity", screen());
         assertEquals("活动回顾", ((TabLayout) d.find("tabLayout")).getTabAt(0).getText().toString());

@@ -17,7 +17,7 @@ public class PatientTest extends AppTest {
     private void patients() {
         signIn("13800000001");
         d.tap("m_company");
-        d.settle(1000);
+        d.settle();
         assertEquals("PatientListActivity", screen());
     }
 
@@ -26,7 +26,7 @@ public class PatientTest extends AppTest {
         AdapterView<?> list = list("list");
         list.getOnItemLongClickListener().onItemLongClick(list, null, n, n);
         ((ViewGroup) list.getAdapter().getView(n, null, list)).getChildAt(1 + index).performClick();
-        d.settle(1000);
+        d.settle();
     }
 
     /** The first disease box of the form's grid. */
@@ -42,7 +42,7 @@ public class PatientTest extends AppTest {
         assertTrue(row("list", 0).contains("高血压、冠心病"));
         d.type("name", "钱");
         d.tap("search");
-        d.settle(800);
+        d.settle();
         assertEquals(1, count("list"));
         assertTrue(row("list", 0).contains("钱梅"));
     }
@@ -52,16 +52,16 @@ public class PatientTest extends AppTest {
         patients();
         d.tap("m_right_tv");
         assertEquals("AddPatientActivity", screen());
-        d.settle(800);
+        d.settle();
         d.type("name", "周敏");
         d.type("phone", "13600000009");
-        d.settle(800);
+        d.settle();
         tickDisease(1);
         d.tap("address");
-        d.settle(800);
+        d.settle();
         d.tap("btn_myinfo_sure");
         d.tap("m_right_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("PatientListActivity", screen());
         assertEquals(3, count("list"));
         assertTrue(row("list", 0).contains("周敏"));
@@ -72,7 +72,7 @@ public class PatientTest extends AppTest {
     public void addPatientChecksTheFormAndTheServer() {
         patients();
         d.tap("m_right_tv");
-        d.settle(800);
+        d.settle();
         d.tap("m_right_tv");
         assertEquals("请选择疾病", d.toast());
         tickDisease(0);
@@ -80,12 +80,12 @@ public class PatientTest extends AppTest {
         assertEquals("请输入姓名", d.toast());
         // a known mobile fills the form from the server and locks what it knows
         d.type("phone", "13600000001");
-        d.settle(1000);
+        d.settle();
         assertEquals("赵刚", d.text("name"));
         assertFalse(d.find("name").isEnabled());
         assertEquals("江苏省 苏州市 姑苏区", d.text("address"));
         d.tap("m_right_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals("该患者已添加", d.toast());
         assertEquals("AddPatientActivity", screen());
     }
@@ -103,7 +103,7 @@ public class PatientTest extends AppTest {
         d.type("name", "赵刚强");
         d.tap("woman_check");
         d.tap("m_right_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("PatientListActivity", screen());
         assertTrue(row("list", 0).contains("赵刚强"));
     }
@@ -116,11 +116,11 @@ public class PatientTest extends AppTest {
         assertEquals(2, count("list"));
         swipe(0, 1);
         d.tap("m_positive_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals(1, count("list"));
         d.back();
         d.tap("m_company");
-        d.settle(1000);
+        d.settle();
         assertEquals(1, count("list"));
         assertTrue(row("list", 0).contains("钱梅"));
     }

@@ -21,11 +21,11 @@ public class QaTest extends AppTest {
     public void questionListOpensItsDetailAndSharingFindsNoApp() {
         signIn("13800000001");
         d.tap("m_question_ll");
-        d.settle(500);
+        d.settle();
         assertEquals("interlouctionactivity", screen());
         assertTrue(row("m_question_lv", 0).contains("高血压患者可以长期服用阿司匹林吗？"));
         d.item("m_question_lv", 1);
-        d.settle(500);
+        d.settle();
         assertEquals("QuestionDetailsActivity", screen());
         assertEquals("赏金¥20", d.text("m_price_tv"));
         assertEquals("已有2人回答", d.text("m_opencount_tv"));
@@ -41,7 +41,7 @@ public class QaTest extends AppTest {
         signIn("13800000001");
         d.tap("m_question_ll");
         d.tap("m_right_tv");
-        d.settle(500);
+        d.settle();
         assertEquals("MyInterlocutionActivity", screen());
         assertTrue(row("listView_myanswer", 0).contains("待回答"));
         assertTrue(row("listView_myanswer", 1).contains("已回答"));
@@ -54,7 +54,7 @@ public class QaTest extends AppTest {
         assertEquals("请输入回答内容", d.toast());
         d.type("m_answer_et", "可以，但需医生评估出血风险。");
         d.tap("m_submit_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("回答成功", d.toast());
         assertEquals("QuestionDetailsActivity", screen());
         assertEquals("已有1人回答", d.text("m_opencount_tv"));
@@ -64,7 +64,7 @@ public class QaTest extends AppTest {
     /** Push type 15 opens it with topicId (nothing else in the app does). */
     void openTopic() {
         d.open(new Intent(d.app, CommunityDetailActivity.class).putExtra("topicId", "5101"));
-        d.settle(500);
+        d.settle();
     }
 
     @Test
@@ -77,15 +77,15 @@ public class QaTest extends AppTest {
         assertEquals("请输入回答的内容", d.toast());
         d.type("editText", "多喝温水，少吃辛辣。");
         d.tap("tv_sumbit");
-        d.settle(800);
+        d.settle();
         assertEquals("", d.text("editText"));
         assertTrue(row("wd_qa_list", 1).contains("张伟"));
         d.tap("linear_dz", 0);
-        d.settle(800);
+        d.settle();
         assertEquals("成功", d.toast());
         assertTrue(row("wd_qa_list", 0), row("wd_qa_list", 0).contains("回复  1 2 "));
         d.tap("linear_dz", 0); // the screen always sends a like; the server refuses a second
-        d.settle(800);
+        d.settle();
         assertEquals("您已点过赞", d.toast());
     }
 
@@ -94,20 +94,20 @@ public class QaTest extends AppTest {
         signIn("13800000001");
         openTopic();
         d.item("wd_qa_list", 0);
-        d.settle(500);
+        d.settle();
         assertEquals("CommunityAnswerDetail", screen());
         assertEquals("回复（1）", d.text("number"));
         d.tap("linear_dz");
-        d.settle(800);
+        d.settle();
         assertEquals("2", d.text("tv_countLike"));
         d.tap("linear_dz"); // liked already: nothing is sent
-        d.settle(500);
+        d.settle();
         assertEquals("2", d.text("tv_countLike"));
         d.tap("tv_sumbit");
         assertEquals("请输入评论的内容", d.toast());
         d.type("editText", "同意");
         d.tap("tv_sumbit");
-        d.settle(800);
+        d.settle();
         assertEquals("回复（2）", d.text("number"));
         assertTrue(row("comments_list", 1).contains("同意"));
     }

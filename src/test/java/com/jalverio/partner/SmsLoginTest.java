@@ -22,13 +22,13 @@ public class SmsLoginTest extends AppTest {
         assertEquals("MobileLoginActivity", screen());
         d.type("mobile_et", mobile);
         d.tap("verify_code_btn");
-        d.settle(500);
+        d.settle();
     }
 
     private void login(String code) {
         d.type("verify_code_et", code);
         d.tap("login_btn");
-        d.settle(500);
+        d.settle();
     }
 
     @Test
@@ -48,10 +48,10 @@ public class SmsLoginTest extends AppTest {
         sendCode("13912345678");
         assertEquals("用户不存在!", d.toast());
         assertNull(BackendServer.smsCode("13912345678"));
-        d.settle(1000); // the send button ignores a second tap within a second
+        d.settle(); // the send button ignores a second tap within a second
         d.type("mobile_et", "13800000002");
         d.tap("verify_code_btn");
-        d.settle(500);
+        d.settle();
         String code = BackendServer.smsCode("13800000002");
         login(code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", d.toast());

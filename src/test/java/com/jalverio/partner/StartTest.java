@@ -30,7 +30,7 @@ public class StartTest extends AppTest {
     @Test
     public void storedLoginSkipsToMainWithImLoggedIn() {
         restartLoggedIn();
-        d.settle(300);
+        d.settle();
         assertTrue(BaseApplication.isTIMLogin);
         d.tap("tvInfo");
         assertEquals("MainActivity", screen());

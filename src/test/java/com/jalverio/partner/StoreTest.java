@@ -31,22 +31,22 @@ public class StoreTest extends AppTest {
     private void store() {
         signIn("13800000001");
         d.tap("shop_ll");
-        d.settle(1000);
+        d.settle();
     }
 
     /** Product row n of the store tab, then 立即购买 with spec 0 in the spec dialog. */
     private void buy(int n) {
         d.item("m_remind_lv", n);
-        d.settle(1000);
+        d.settle();
         d.tap("m_buy_tv");
         tapChild("m_attr1_fl", 0);
         d.tap("m_sure_tv");
-        d.settle(1000);
+        d.settle();
     }
 
     private void tapChild(String id, int n) {
         ((ViewGroup) d.find(id)).getChildAt(n).performClick();
-        d.settle(1000);
+        d.settle();
     }
 
     private static JsonArray data(String name) {
@@ -73,17 +73,17 @@ public class StoreTest extends AppTest {
     public void productDetailShowsSpecsCouponAndTogglesFavourite() {
         store();
         d.item("m_remind_lv", 0);
-        d.settle(1000);
+        d.settle();
         assertEquals("复方感冒灵颗粒", d.text("m_title_tv"));
         assertEquals("22.00-40.00", d.text("m_price_tv"));
         assertEquals("¥5元优惠券  满20元可用", d.text("m_ticket_tv"));
         assertTrue(has("footprints", "1001", "101"));
         d.tap("m_collection_iv");
-        d.settle(800);
+        d.settle();
         assertEquals("收藏成功!", d.toast());
         assertTrue(has("favourites", "1001", "101"));
         d.tap("m_collection_iv");
-        d.settle(800);
+        d.settle();
         assertEquals("取消收藏成功!", d.toast());
         assertFalse(has("favourites", "1001", "101"));
         d.tap("m_choose_ll");
@@ -98,11 +98,11 @@ public class StoreTest extends AppTest {
         find("products", "productId", "102").addProperty("productIsOn", "0");
         store();
         d.item("m_remind_lv", 1);
-        d.settle(1000);
+        d.settle();
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("该商品已下架", org.robolectric.Shadows.shadowOf(notice).getMessage().toString());
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        d.settle(500);
+        d.settle();
         assertEquals("MainActivity", screen());
     }
 
@@ -115,7 +115,7 @@ public class StoreTest extends AppTest {
         assertEquals("¥ 30", d.text("m_sumbit_price_tv"));
         d.tap("m_submit_tv");
         d.tap("m_pay_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("PayStatusActivity", screen());
         assertEquals("支付失败,请重新支付", d.text("m_status_tv"));
         assertEquals("30.0元", d.text("m_price_tv"));
@@ -126,7 +126,7 @@ public class StoreTest extends AppTest {
         d.tap("m_detail_tv"); // 重新支付
         d.tap("m_wechat_rb");
         d.tap("m_pay_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("支付失败!", d.toast());
         assertEquals("重新支付", d.text("m_detail_tv"));
         d.tap("m_goback_tv");
@@ -151,10 +151,10 @@ public class StoreTest extends AppTest {
         find("products", "productId", "101").add("cities", JsonParser.parseString("[\"苏州市\"]"));
         assertTrue(d.find("m_submit_tv").isEnabled());
         d.tap("m_addr_ll");
-        d.settle(1000);
+        d.settle();
         assertEquals("ChooseAddressActivity", screen());
         d.item("m_address_lv", 1);
-        d.settle(1000);
+        d.settle();
         assertEquals("SubmitOrderActivity", screen());
         assertEquals("北京市北京市朝阳区建国路 88 号", d.text("m_addr_tv"));
         assertFalse(d.find("m_submit_tv").isEnabled());
@@ -167,7 +167,7 @@ public class StoreTest extends AppTest {
         buy(0);
         assertEquals("-  ¥5", d.text("m_discount_price_tv"));
         d.tap("m_discount_ll");
-        d.settle(1000);
+        d.settle();
         assertEquals("ChooseTicketActivity", screen());
         assertEquals(1, count("m_ticket_lv"));
         assertTrue(row("m_ticket_lv", 0).contains("¥5"));
@@ -183,12 +183,12 @@ public class StoreTest extends AppTest {
         buy(0);
         d.tap("switchButton");
         d.tap("m_submit_tv");
-        d.settle(1500);
+        d.settle();
         assertEquals("PaidActivity", screen());
         assertEquals("¥30.0", d.text("money"));
         assertEquals("复方感冒灵颗粒", d.text("name"));
         d.tap("m_wechat_ll"); // WeChat is not installed here
-        d.settle(500);
+        d.settle();
         assertEquals("WEIXIN 分享失败啦", d.toast());
         JsonObject order = data("orders").get(data("orders").size() - 1).getAsJsonObject();
         assertEquals("1", order.get("orderStatus").getAsString());
@@ -200,17 +200,17 @@ public class StoreTest extends AppTest {
         buy(0);
         d.tap("m_submit_tv");
         d.tap("m_pay_tv");
-        d.settle(1500);
+        d.settle();
         d.tap("m_goback_tv");
         d.tap("mine_ll");
-        d.settle(800);
+        d.settle();
         d.tap("m_order_ll");
-        d.settle(1500);
+        d.settle();
         assertEquals("OrderListActivity", screen());
         assertTrue(row("m_order_lv", 0).contains("待付款"));
         assertTrue(row("m_order_lv", 0).contains("复方感冒灵颗粒"));
         d.item("m_order_lv", 0);
-        d.settle(1000);
+        d.settle();
         assertEquals("OrderDetailsActivity", screen());
         assertTrue(d.text("m_status_tv").contains("待付款"));
     }
@@ -219,7 +219,7 @@ public class StoreTest extends AppTest {
     public void couponCentreClaimsOnceAndWarnsOnExpired() {
         store();
         d.tap("m_ticket_ll");
-        d.settle(1000);
+        d.settle();
         assertEquals(3, count("m_ticket_lv"));
         tapIn(list("m_ticket_lv"), 1, "m_use_tv");
         assertEquals("领取成功!", d.toast());
@@ -234,9 +234,9 @@ public class StoreTest extends AppTest {
     public void myCouponsCountEachTabAndOpenTheirGoods() {
         store();
         d.tap("m_ticket_ll");
-        d.settle(1000);
+        d.settle();
         d.tap("m_right_iv");
-        d.settle(1000);
+        d.settle();
         assertEquals("TicketActivity", screen());
         assertEquals("未使用(1)", d.text("not_used_btn"));
         assertEquals("已过期(1)", d.text("overdue_btn"));
@@ -245,18 +245,18 @@ public class StoreTest extends AppTest {
         assertEquals(4, count("m_goods_lv"));
         assertTrue(row("m_goods_lv", 1).contains("电子血压计"));
         d.tap("m_sales_tv");
-        d.settle(1000);
+        d.settle();
         assertTrue(row("m_goods_lv", 1).contains("维生素C咀嚼片")); // by sales: 320, 150, 85, 40
         d.tap("m_price_ll");
-        d.settle(1000);
+        d.settle();
         assertTrue(row("m_goods_lv", 0).contains("复方感冒灵颗粒")); // price up
         d.tap("m_price_ll");
-        d.settle(1000);
+        d.settle();
         assertTrue(row("m_goods_lv", 0).contains("电子血压计")); // price down
         d.tap("m_search_ll");
         d.type("m_search_et", "血压");
         d.tap("m_message_iv");
-        d.settle(1000);
+        d.settle();
         assertEquals("UseTicketActivity", screen());
         assertEquals(1, count("m_goods_lv"));
     }
@@ -265,14 +265,14 @@ public class StoreTest extends AppTest {
     public void couponGoodsAreThoseOfItsCategory() {
         store();
         d.tap("m_ticket_ll");
-        d.settle(1000);
+        d.settle();
         tapIn(list("m_ticket_lv"), 1, null);
         assertEquals("UseTicketActivity", screen());
         assertEquals("以下商品可以使用满200减30的优惠券", d.text("m_tip_tv"));
         assertEquals(1, count("m_goods_lv"));
         assertTrue(row("m_goods_lv", 0).contains("电子血压计"));
         d.item("m_goods_lv", 0);
-        d.settle(1000);
+        d.settle();
         assertEquals("GoodsDetailsActivity", screen());
         assertEquals("电子血压计", d.text("m_title_tv"));
     }
@@ -281,11 +281,11 @@ public class StoreTest extends AppTest {
     public void sharedCouponShowsItsTerms() {
         store();
         d.open(new Intent(RuntimeEnvironment.getApplication(), ShareTicketActivity.class).putExtra("couponId", "7102"));
-        d.settle(1000);
+        d.settle();
         assertTrue(d.text("m_price_tv").contains("30"));
         assertTrue(d.text("m_amount_tv").contains("200"));
         d.tap("m_range_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals("UseTicketActivity", screen());
         assertEquals(1, count("m_goods_lv"));
     }
@@ -294,19 +294,19 @@ public class StoreTest extends AppTest {
     public void cartAddsFromDetailAndSettles() {
         store();
         d.item("m_remind_lv", 1);
-        d.settle(1000);
+        d.settle();
         d.tap("m_cart_tv");
         tapChild("m_attr1_fl", 0);
         d.tap("m_sure_tv");
-        d.settle(800);
+        d.settle();
         assertEquals("添加购物车成功!", d.toast());
         d.tap("m_shopcar_iv");
-        d.settle(1000);
+        d.settle();
         assertEquals("ShopCartActivity", screen());
         assertEquals(2, count("listView"));
         assertTrue(row("listView", 0).contains("复方感冒灵颗粒"));
         d.tap("m_commit_tv");
-        d.settle(1000);
+        d.settle();
         assertEquals("SubmitOrderActivity", screen());
         assertEquals("303", d.text("m_total_price_tv")); // 2 × 22.00 + 259.00, delivery free from 99
     }
@@ -315,11 +315,11 @@ public class StoreTest extends AppTest {
     public void sharedCartLinesGoIntoMyCart() {
         store();
         d.open(new Intent(RuntimeEnvironment.getApplication(), ShareShopCartActivity.class).putExtra("userId", "1002").putExtra("userName", "李娜"));
-        d.settle(1000);
+        d.settle();
         assertEquals(1, count("listView"));
         assertTrue(row("listView", 0).contains("维生素C咀嚼片"));
         d.tap("m_commit_tv");
-        d.settle(1500);
+        d.settle();
         assertTrue(has("carts", "1001", "103"));
     }
 
@@ -327,16 +327,16 @@ public class StoreTest extends AppTest {
     public void favouritesAndFootprintsByDay() {
         store();
         d.tap("mine_ll");
-        d.settle(800);
+        d.settle();
         d.tap("m_collect_ll");
-        d.settle(1500);
+        d.settle();
         assertEquals("CollectionRecordsActivity", screen());
         assertTrue(row("m_collect_lv", 0).contains("电子血压计"));
         AdapterView<?> list = list("m_collect_lv");
         ((ViewGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.m_goods_ll)).getChildAt(0).performLongClick();
-        d.settle(300);
+        d.settle();
         d.tap("m_positive_tv");
-        d.settle(1000);
+        d.settle();
         assertFalse(has("favourites", "1001", "102"));
         AdapterView<?> footprints = (AdapterView<?>) ((ViewGroup) d.find("viewPager")).getChildAt(1).findViewById(R.id.m_collect_lv);
         assertEquals(1, footprints.getCount());
@@ -348,13 +348,13 @@ public class StoreTest extends AppTest {
     public void searchKeepsHistoryAndListsMatches() {
         store();
         d.tap("m_search_ll");
-        d.settle(1000);
+        d.settle();
         assertEquals("SearchActivity", screen());
         assertEquals(1, ((ViewGroup) d.find("search_history")).getChildCount());
         assertEquals(3, ((ViewGroup) d.find("search_hot")).getChildCount());
         d.type("m_search_et", "感冒");
         d.tap("m_message_iv");
-        d.settle(1000);
+        d.settle();
         assertEquals("ProductListActivity", screen());
         assertEquals(1, count("m_goods_lv"));
         assertTrue(row("m_goods_lv", 0).contains("复方感冒灵颗粒"));
@@ -365,11 +365,11 @@ public class StoreTest extends AppTest {
     public void categoryBrowseListsItsProducts() {
         store();
         d.item("m_product_categories", 1);
-        d.settle(1000);
+        d.settle();
         assertEquals("SubdivisionActivity", screen());
         assertTrue(row("m_sub_type_gv", 0).contains("血压计"));
         d.item("m_sub_type_gv", 0);
-        d.settle(1000);
+        d.settle();
         assertEquals("ProductListActivity", screen());
         assertEquals(1, count("m_goods_lv"));
         assertTrue(row("m_goods_lv", 0).contains("电子血压计"));

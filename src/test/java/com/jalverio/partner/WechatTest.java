@@ -41,7 +41,7 @@ public class WechatTest extends AppTest {
         assertEquals("60S", d.text("verify_code_btn"));
         d.type("verify_code_et", BackendServer.smsCode("13800000002"));
         d.tap("m_complete_btn");
-        d.settle(500);
+        d.settle();
         assertEquals("MainActivity", screen());
         UserInfos me = AccountInfo.getInstance().loadAccount();
         assertEquals("1002", me.userId);
@@ -75,7 +75,7 @@ public class WechatTest extends AppTest {
         Global.WX_TAG = "Login";
         d.open(new Intent(d.app, WxBindActivity.class).putExtra("openid", "wx-union-new")
                 .putExtra("headimgurl", "http://wx.qlogo.cn/new.png").putExtra("nickname", "微信用户").putExtra("sex", "2"));
-        d.settle(300);
+        d.settle();
         assertEquals("WxBindActivity", screen());
     }
 }
