@@ -201,6 +201,7 @@ public class CompanyTest extends AppTest {
         doctors();
         assertEquals("总共邀请3人 已激活2人 未激活1人", d.text("text"));
         assertEquals(3, tabList(1).getCount());
+        assertTrue(texts(tabList(1), rowOf(tabList(1), "周杰")).contains("未激活 再邀请"));
         d.tap("m_search_iv");
         d.type("m_search_et", "1370000000");
         d.tap("m_search_tv");
@@ -219,12 +220,23 @@ public class CompanyTest extends AppTest {
     @Test
     public void doctorDetailPatientsAndDisable() {
         doctors();
+        // an invitation record lists that doctor's patients
+        ((android.support.v4.view.ViewPager) d.find("viewPager")).setCurrentItem(2);
+        d.settle();
+        AdapterView<?> records = list("m_record_lv");
+        records.performItemClick(null, rowOf(records, "陈明"), 0);
+        d.settle();
+        assertEquals("陈明的患者", d.text("m_title_tv"));
+        assertTrue(list("list").isShown());
+        assertTrue(row("list", 0).contains("黄小明"));
+        d.back();
         AdapterView<?> names = tabList(1);
         names.performItemClick(null, rowOf(names, "陈明"), 0);
         d.settle();
         assertEquals("DoctorManageDetail", screen());
         assertEquals("陈明", d.text("name"));
         assertEquals("苏州市立医院", d.text("hospital"));
+        assertTrue(tabList(1).isShown()); // the list itself, not only its adapter
         assertTrue(texts(tabList(1), 0).contains("黄小明"));
         d.tap("m_right_iv");
         d.tap("delete");
