@@ -294,6 +294,12 @@ class Handlers {
                         "quantity", p.length > 3 ? p[3] : "1",
                         "productInfo", o("productId", p[0], "productName", str(product, "productName"), "productLogo", str(product, "productLogo"))));
             }
+            // an order from the cart (shoppingFlag) takes its lines out of the cart
+            if ("true".equals(f.get("shoppingFlag")))
+                for (JsonElement d : details)
+                    for (JsonObject c : s.list("carts"))
+                        if (str(me, "userId").equals(str(c, "userId")) && str(d.getAsJsonObject(), "productSubId").equals(str(c, "productSubId")))
+                            s.data.getAsJsonArray("carts").remove(c);
             JsonObject first = details.get(0).getAsJsonObject();
             JsonObject order = o("orderId", id, "orderVoId", "V" + id, "compoundOrderId", "V" + id, "userId", str(me, "userId"),
                     "productId", str(first, "productId"), "itemsCount", f.get("ItemsCount"), "totalAmount", f.get("TotalAmount"),

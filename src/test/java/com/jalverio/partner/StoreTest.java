@@ -309,6 +309,12 @@ public class StoreTest extends AppTest {
         d.settle();
         assertEquals("SubmitOrderActivity", screen());
         assertEquals("303", d.text("m_total_price_tv")); // 2 × 22.00 + 259.00, delivery free from 99
+        assertTrue(row("m_goods_lv", 0).contains("¥26.00")); // the market price beside the discount
+        d.tap("m_submit_tv");
+        d.tap("m_pay_tv");
+        d.settle();
+        assertEquals("PayStatusActivity", screen());
+        assertFalse(has("carts", "1001", "101")); // the ordered lines left the cart
     }
 
     @Test

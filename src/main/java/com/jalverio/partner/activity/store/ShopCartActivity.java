@@ -175,6 +175,7 @@ public class ShopCartActivity extends BaseActivity implements ShareShopCartAdapt
                 item.attr3 = line.productattr.attr3;
                 item.productSubId = line.productattr.productSubId;
                 item.priceDiscount = line.productattr.priceDiscount;
+                item.priceMarket = line.productattr.priceMarket;
                 item.number = line.quantity;
                 chooseItems.add(item);
             }
