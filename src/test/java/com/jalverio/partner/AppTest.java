@@ -58,6 +58,12 @@ public abstract class AppTest {
         d.settle();
     }
 
+    /** The user waits a second of real time: some buttons ignore a tap within a second of the last. */
+    protected void pause() {
+        try { Thread.sleep(1000); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+        d.settle();
+    }
+
     protected AdapterView<?> list(String id) {
         return (AdapterView<?>) d.find(id);
     }

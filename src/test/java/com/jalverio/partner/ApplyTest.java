@@ -17,7 +17,7 @@ public class ApplyTest extends AppTest {
     String status(String mobile) {
         d.tap("register");
         d.type("m_phone_et", mobile);
-        d.settle(); // the code button ignores taps within a second of the last
+        pause();
         d.tap("verify_code_btn");
         return screen();
     }

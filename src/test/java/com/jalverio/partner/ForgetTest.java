@@ -53,7 +53,7 @@ public class ForgetTest extends AppTest {
         assertEquals("用户不存在!", d.toast());
         assertNull(BackendServer.smsCode("13900000009"));
         d.type("mobile_et", MOBILE);
-        d.settle(); // the send button ignores taps within a second of the last
+        pause();
         d.tap("verify_code_btn");
         assertEquals("60S", d.text("verify_code_btn"));
         d.tap("m_next_btn");

@@ -48,7 +48,7 @@ public class SmsLoginTest extends AppTest {
         sendCode("13912345678");
         assertEquals("用户不存在!", d.toast());
         assertNull(BackendServer.smsCode("13912345678"));
-        d.settle(); // the send button ignores a second tap within a second
+        pause();
         d.type("mobile_et", "13800000002");
         d.tap("verify_code_btn");
         d.settle();
