@@ -1,4 +1,4 @@
-// Stands in for the Tencent IM SDK (IMSDK 2.x): group details from the in-process IM store.
+// Stands in for the Tencent IM SDK (IMSDK 2.x): group details from the in-process IM service.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class TIMGroupManager {
         return instance;
     }
 
-    /** Answers for the groups the logged-in user has joined in the store (all private work groups). */
+    /** Answers for the groups the logged-in user is a member of, as the backend holds them (all private work groups). */
     public void getGroupDetailInfo(List<String> groupIds, final TIMValueCallBack<List<TIMGroupDetailInfo>> cb) {
         TIMManager m = TIMManager.getInstance();
         String me = m.getLoginUser();

@@ -1,11 +1,22 @@
 // Stands in for the Tencent IM SDK (IMSDK 2.x): an in-process IM service. Every conversation and
 // message lives in memory in this process, so users who log in one after another here can talk:
 // a user sees, at login, the messages sent to them meanwhile. Callbacks run on the main thread.
+// A group's members are those the app's backend holds (as the real backend registers them with IM):
+// asked of the backend stand-in over HTTP (its imGroupMembers, at the "api.host" setting) when needed.
 package com.tencent;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -39,7 +50,6 @@ public class TIMManager {
         final TIMConversationType type;
         final String key, a, b;
         final List<TIMMessage> msgs = new ArrayList<>();
-        final Set<String> members = new HashSet<>();
 
         Box(TIMConversationType type, String key, String a, String b) {
             this.type = type;
@@ -59,8 +69,28 @@ public class TIMManager {
             if (type == TIMConversationType.C2C) {
                 return a.equals(me) || b.equals(me);
             }
-            return type == TIMConversationType.Group ? members.contains(me) : a.equals(me);
+            return type == TIMConversationType.Group ? members(a).contains(me) : a.equals(me);
         }
+    }
+
+    /** The member user ids of a group (by its IM id) as the backend now holds them; none when it cannot tell. */
+    static Set<String> members(String group) {
+        Set<String> ids = new HashSet<>();
+        try {
+            URL url = new URL("http://" + System.getProperty("api.host", "127.0.0.1:8089") + "/im/imGroupMembers?sGroupId="
+                    + URLEncoder.encode(group, "UTF-8"));
+            try (InputStream in = url.openStream()) {
+                JsonObject answer = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                if (answer.has("responseData")) {
+                    for (JsonElement id : answer.getAsJsonObject("responseData").getAsJsonArray("members")) {
+                        ids.add(id.getAsString());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            System.err.println("TIMManager: no members of group " + group + ": " + e);
+        }
+        return ids;
     }
 
     public static TIMManager getInstance() {
@@ -134,11 +164,7 @@ public class TIMManager {
         }
     }
 
-    /** Opening a group's conversation makes the user a member of it in this store. */
     public TIMConversation getConversation(TIMConversationType type, String peer) {
-        if (type == TIMConversationType.Group && user != null && peer != null) {
-            box(type, user, peer).members.add(user);
-        }
         return new TIMConversation(type, peer, user);
     }
 
@@ -163,14 +189,13 @@ public class TIMManager {
         return list;
     }
 
-    /** Removes the conversation from the current user's view (leaving it, for a group). */
+    /** Removes the conversation's messages so far from the current user's view (a group's members stay the backend's). */
     public boolean deleteConversationAndLocalMsgs(TIMConversationType type, String peer) {
         if (user == null) {
             return false;
         }
         Box box = box(type, user, peer);
         hidden.put(user + "\n" + box.key, seq);
-        box.members.remove(user);
         return true;
     }
 
@@ -223,9 +248,6 @@ public class TIMManager {
         msg.uniqueId = idBase + seq;
         msg.box = box;
         box.msgs.add(msg);
-        if (box.type == TIMConversationType.Group) {
-            box.members.add(sender);
-        }
         markRead(sender, box);
     }
 

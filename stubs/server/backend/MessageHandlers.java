@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the IM area's endpoints (friends, groups, user and group search),
-// answered from the Store. Friendships are the "friends" pairs; groups keep their member ids.
+// answered from the Store. Friendships are the "friends" pairs; groups keep their member ids, which the IM
+// service stand-in (com.tencent.TIMManager) asks for at imGroupMembers, as the real backend registers them with IM.
 package backend;
 
 import backend.BackendServer.Fail;
@@ -124,6 +125,12 @@ class MessageHandlers {
             if (uid.getAsString().equals(str(g, "ownerId"))) throw new Fail("1002", "群主不能退出群组");
             members(g).remove(uid);
             return o();
+        });
+        // the IM service's view of a group (keyed by its IM id, sGroupId): its member user ids
+        h.put("imGroupMembers", f -> {
+            JsonObject g = s.find("groups", "sGroupId", need(f, "sGroupId", "缺少群组"));
+            if (g == null) throw new Fail("1002", "群组不存在");
+            return o("members", members(g));
         });
     }
 

@@ -122,6 +122,34 @@ public class MessageTest extends AppTest {
     }
 
     @Test
+    public void groupMemberFindsTheGroupMessageInHerMessageTab() {
+        signIn("13800000001");
+        more("m_group_tv");
+        d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
+        String text = "群里各位下午好 " + System.nanoTime();
+        send(text);
+        d.back();
+        d.back();
+        d.tap("mine_ll");
+        d.tap("my_set");
+        d.tap("m_unlogin_tv");
+        login("13800000002", "123456"); // the owner, who has not opened the group's chat
+        d.tap("btnClose");
+        d.tap("message_ll");
+        d.settle();
+        int n = rowWith("near_lv", text);
+        assertTrue(n >= 0);
+        assertTrue(row("near_lv", n).contains("伙伴交流群"));
+        View mark = list("near_lv").getAdapter().getView(n, null, list("near_lv")).findViewById(R.id.number);
+        assertEquals(View.VISIBLE, mark.getVisibility()); // the new-message mark
+        assertEquals("1", ((TextView) mark).getText().toString());
+        d.item("near_lv", n);
+        assertEquals("ChatListActivity", screen());
+        assertTrue(lastMessage().contains(text));
+        assertTrue(lastRow().findViewById(R.id.left_ll).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void myFriendsListsServerFriendsAndService() {
         signIn("13800000001");
         more("m_friend_tv");
