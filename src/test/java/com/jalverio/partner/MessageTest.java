@@ -89,6 +89,18 @@ public class MessageTest extends AppTest {
         assertEquals("请输入发送内容", d.toast());
     }
 
+    /** 设置 → 退出登录, then the login of another account and its message tab. */
+    private void signOutAndIn(String mobile) {
+        d.tap("mine_ll");
+        d.tap("my_set");
+        d.tap("m_unlogin_tv");
+        assertEquals("LoginActivity", screen());
+        login(mobile, "123456");
+        d.tap("btnClose");
+        d.tap("message_ll");
+        d.settle();
+    }
+
     @Test
     public void friendReadsTheMessageAfterSigningIn() {
         signIn("13800000001");
@@ -104,14 +116,7 @@ public class MessageTest extends AppTest {
         d.item("near_lv", n);
         assertEquals("李娜", d.text("m_title_tv"));
         d.back();
-        d.tap("mine_ll");
-        d.tap("my_set");
-        d.tap("m_unlogin_tv");
-        assertEquals("LoginActivity", screen());
-        login("13800000002", "123456");
-        d.tap("btnClose");
-        d.tap("message_ll");
-        d.settle();
+        signOutAndIn("13800000002");
         n = rowWith("near_lv", text);
         assertTrue(row("near_lv", n).contains("张伟"));
         d.item("near_lv", n);
@@ -130,13 +135,7 @@ public class MessageTest extends AppTest {
         send(text);
         d.back();
         d.back();
-        d.tap("mine_ll");
-        d.tap("my_set");
-        d.tap("m_unlogin_tv");
-        login("13800000002", "123456"); // the owner, who has not opened the group's chat
-        d.tap("btnClose");
-        d.tap("message_ll");
-        d.settle();
+        signOutAndIn("13800000002"); // the owner, who has not opened the group's chat
         int n = rowWith("near_lv", text);
         assertTrue(n >= 0);
         assertTrue(row("near_lv", n).contains("伙伴交流群"));
