@@ -12,9 +12,13 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -25,9 +29,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
+
+import com.personal.baseutils.widget.SwipeMenuLayout;
 
 import cn.finalteam.okhttpfinal.OkHttpFinal;
 import okhttp3.Dispatcher;
@@ -87,6 +95,20 @@ public class AppDriver {
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException | NullPointerException e) {
             System.out.println("driver: cannot open " + intent + ": " + e);
         }
+    }
+
+    /** Starts the app's activity with that (simple) class name and string extras (key=value), as adb's am start does:
+     *  for the screens that no screen of the app starts (the company menu, the events' management). */
+    public void start(String activity, String... extras) throws PackageManager.NameNotFoundException {
+        for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (!a.name.endsWith("." + activity)) continue;
+            Intent intent = new Intent().setClassName(app, a.name);
+            for (String e : extras) intent.putExtra(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
+            open(intent);
+            settle();
+            return;
+        }
+        throw new IllegalArgumentException("no activity " + activity);
     }
 
     static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -182,15 +204,33 @@ public class AppDriver {
 
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View w = window();
-        View v = w == null || id == 0 ? null : w.findViewById(id);
+        View v = id == 0 ? null : shown(w -> w.getId() == id);
+        if (v == null && window() != null && id != 0) v = window().findViewById(id);
         if (v == null && top() != null && id != 0) v = top().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on screen");
         return v;
     }
 
+    /** The shown view that matches, one on a pager's current page first (its other pages have the same ids and texts). */
+    View shown(Predicate<View> match) {
+        List<View> all = new ArrayList<>();
+        if (window() != null) collect(window(), match, all);
+        for (View v : all) if (onCurrentPages(v)) return v;
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** On the current page of each pager it is in (by the pager's item: its scroll moves only when the screen is drawn). */
+    static boolean onCurrentPages(View v) {
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (!(c.getParent() instanceof ViewPager)) continue;
+            ViewPager p = (ViewPager) c.getParent();
+            if (c.getLeft() != p.getCurrentItem() * (p.getWidth() + p.getPageMargin())) return false;
+        }
+        return true;
+    }
+
     public void tap(String idName) {
-        find(idName).performClick();
+        click(find(idName));
         settle();
     }
 
@@ -198,14 +238,102 @@ public class AppDriver {
     public void tap(String idName, int n) {
         List<View> all = new ArrayList<>();
         collect(window(), app.getResources().getIdentifier(idName, "id", app.getPackageName()), all);
-        all.get(n).performClick();
+        click(all.get(n));
         settle();
     }
 
+    /** A finger's tap: a disabled view takes it and does nothing; on a view that takes no clicks it lands on what is
+     *  under its middle (a banner's page). */
+    void click(View v) {
+        if (!v.isClickable()) finger(v, v.getWidth() / 2f, v.getHeight() / 2f, v.getWidth() / 2f, v.getHeight() / 2f);
+        else if (v.isEnabled()) v.performClick();
+    }
+
+    /** Taps the shown view with that text, else its nearest clickable parent (a tab, a tag) or the list row it is in. */
+    public void tapText(String text) {
+        View v = shown(w -> w instanceof TextView && text.equals(((TextView) w).getText().toString()));
+        if (v == null) throw new IllegalArgumentException("no text " + text + " on screen");
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int n = list.getPositionForView(v);
+            list.performItemClick(v, n, list.getItemIdAtPosition(n));
+        } else {
+            click(v);
+        }
+        settle();
+    }
+
+    /** A finger on v, in its coordinates: down at the first point, moving through the next ones, up at the last. */
+    static void finger(View v, float... xy) {
+        for (int i = 0; i < xy.length; i += 2) {
+            touch(v, i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
+        }
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Opens the menu of row n of that list as a finger does (a swipe to the left on a SwipeMenuLayout row, else a long
+     *  press: SwipeMenuListView's rows), then taps the menu's item k (a row's 修改, 删除). */
+    public void swipe(String idName, int n, int k) {
+        AdapterView<?> list = (AdapterView<?>) find(idName);
+        View row = list.getChildAt(n - list.getFirstVisiblePosition());
+        boolean slides = !collected(row, v -> v instanceof SwipeMenuLayout).isEmpty();
+        float y = row.getTop() + row.getHeight() / 2f, right = list.getWidth() - 10;
+        if (slides) finger(list, right, y, right - 40, y, right / 2, y, 10, y, 10, y);
+        else touch(list, MotionEvent.ACTION_DOWN, right, y);
+        waitFor(Duration.ofMillis(800)); // the menu slides open; a finger held that long is a long press
+        if (!slides) touch(list, MotionEvent.ACTION_UP, right, y);
+        row = list.getChildAt(n - list.getFirstVisiblePosition());
+        ViewGroup menu = (ViewGroup) row; // the row then its menu's items: SwipeMenuListView's row, or a SwipeMenuLayout
+        for (View v : collected(row, w -> w instanceof SwipeMenuLayout)) menu = (ViewGroup) v;
+        click(menu.getChildAt(1 + k));
+        settle();
+    }
+
+    /** The keyboard's action key on that field: the field's action (its imeOptions), or the named one (search, send,
+     *  go, done, next). */
+    public void enter(String idName, String action) throws ReflectiveOperationException {
+        EditText field = (EditText) find(idName);
+        int code = action == null ? field.getImeOptions() & EditorInfo.IME_MASK_ACTION
+                : EditorInfo.class.getField("IME_ACTION_" + action.toUpperCase()).getInt(null);
+        field.onEditorAction(code);
+        settle();
+    }
+
+    /** Drags that wheel (a picker's column) with a finger until item n is in its middle, then lets go. */
+    public void wheel(String idName, int n) throws ReflectiveOperationException {
+        View wheel = find(idName);
+        Method current = wheel.getClass().getMethod("getCurrentItem");
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        touch(wheel, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 0; i < 20_000 && (int) current.invoke(wheel) != n; i++) {
+            y += (int) current.invoke(wheel) < n ? -2 : 2; // up brings the later items
+            touch(wheel, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(wheel, MotionEvent.ACTION_UP, x, y);
+        settle();
+    }
+
+    List<View> collected(View v, Predicate<View> match) {
+        List<View> out = new ArrayList<>();
+        collect(v, match, out);
+        return out;
+    }
+
     void collect(View v, int id, List<View> out) {
+        collect(v, w -> w.getId() == id, out);
+    }
+
+    void collect(View v, Predicate<View> match, List<View> out) {
         if (!v.isShown()) return;
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        if (match.test(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, out);
     }
 
     public void type(String idName, String text) {
