@@ -20,6 +20,7 @@ public class ForgetTest extends AppTest {
         d.tap("forget_tv");
         assertEquals("ForgetActivity", screen());
         d.type("mobile_et", mobile);
+        pause(); // the send button ignores a tap within a second of the last, the last test's too
     }
 
     /** Sends the code and types what the phone received, then goes on to the new-password screen. */

@@ -21,6 +21,7 @@ public class SmsLoginTest extends AppTest {
         d.tap("verify_tv");
         assertEquals("MobileLoginActivity", screen());
         d.type("mobile_et", mobile);
+        pause(); // the send button ignores a tap within a second of the last, the last test's too
         d.tap("verify_code_btn");
         d.settle();
     }
