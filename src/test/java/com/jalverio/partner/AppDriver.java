@@ -296,13 +296,10 @@ public class AppDriver {
         settle();
     }
 
-    /** The keyboard's action key on that field: the field's action (its imeOptions), or the named one (search, send,
-     *  go, done, next). */
-    public void enter(String idName, String action) throws ReflectiveOperationException {
+    /** The keyboard's action key on that field: the field's action (its imeOptions: search, send). */
+    public void enter(String idName) {
         EditText field = (EditText) find(idName);
-        int code = action == null ? field.getImeOptions() & EditorInfo.IME_MASK_ACTION
-                : EditorInfo.class.getField("IME_ACTION_" + action.toUpperCase()).getInt(null);
-        field.onEditorAction(code);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         settle();
     }
 

@@ -24,7 +24,7 @@ public class AppRun {
         System.out.print(d.show());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
-        System.out.println("> commands: show | tap <id> [n] | text <text> | type <id> <text> | enter <id> [action] | item <id> <n>"
+        System.out.println("> commands: show | tap <id> [n] | text <text> | type <id> <text> | enter <id> | item <id> <n>"
                 + " | swipe <id> <n> <k> | wheel <id> <n> | start <Activity> [key=value ...] | back | wait [seconds] | shot <file.png> | quit");
         while ((line = in.readLine()) != null) {
             String[] w = line.trim().split("\\s+", 3);
@@ -35,7 +35,7 @@ public class AppRun {
                     case "tap": if (w.length > 2) d.tap(w[1], Integer.parseInt(w[2])); else d.tap(w[1]); break;
                     case "text": d.tapText(line.trim().split("\\s+", 2)[1]); break;
                     case "type": d.type(w[1], w.length > 2 ? w[2] : ""); break;
-                    case "enter": d.enter(w[1], w.length > 2 ? w[2] : null); break;
+                    case "enter": d.enter(w[1]); break;
                     case "item": d.item(w[1], Integer.parseInt(w[2])); break;
                     case "swipe": String[] nk = w[2].split("\\s+"); d.swipe(w[1], Integer.parseInt(nk[0]), Integer.parseInt(nk[1])); break;
                     case "wheel": d.wheel(w[1], Integer.parseInt(w[2])); break;

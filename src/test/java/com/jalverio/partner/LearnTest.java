@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.EditText;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,11 +41,6 @@ public class LearnTest extends AppTest {
         month.performItemClick(month.getChildAt(0), 0, 0);
         d.settle();
         assertEquals("LearnPlanDetailActivity", screen());
-    }
-
-    private void send(String id, int action) {
-        ((EditText) d.find(id)).onEditorAction(action);
-        d.settle();
     }
 
     private int plans() {
@@ -149,10 +142,10 @@ public class LearnTest extends AppTest {
         assertEquals("高血压的日常管理", d.text("title"));
         assertEquals("作者：陈明", d.text("writer"));
         assertEquals("1", d.text("number"));
-        send("editText", EditorInfo.IME_ACTION_SEND);
+        d.enter("editText");
         assertEquals("请输入评论内容", d.toast());
         d.type("editText", "讲得很清楚");
-        send("editText", EditorInfo.IME_ACTION_SEND);
+        d.enter("editText");
         assertEquals("2", d.text("number"));
         assertTrue(row("listView", 0).contains("讲得很清楚") && row("listView", 0).contains("张伟"));
     }
@@ -170,10 +163,10 @@ public class LearnTest extends AppTest {
         d.settle();
         assertEquals("SearchEssayActivity", screen());
         assertTrue(d.show().contains("高血压")); // the search history
-        send("m_edit_tv", EditorInfo.IME_ACTION_SEARCH);
+        d.enter("m_edit_tv");
         assertEquals("请输入搜索内容", d.toast());
         d.type("m_edit_tv", "发热");
-        send("m_edit_tv", EditorInfo.IME_ACTION_SEARCH);
+        d.enter("m_edit_tv");
         assertEquals("SearchEssayResultActivity", screen());
         assertEquals(1, count("listView"));
         d.tap("m_all_ll");
