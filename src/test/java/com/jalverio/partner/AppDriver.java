@@ -147,11 +147,15 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
+    static Field client;
+
     /** The calls that the app's HTTP client (okhttpfinal's) has queued or is running, callbacks included. */
     static int requestsInFlight() {
         try {
-            Field client = OkHttpFinal.class.getDeclaredField("client");
-            client.setAccessible(true);
+            if (client == null) {
+                client = OkHttpFinal.class.getDeclaredField("client");
+                client.setAccessible(true);
+            }
             Dispatcher calls = ((OkHttpClient) client.get(OkHttpFinal.getInstance())).dispatcher();
             return calls.runningCallsCount() + calls.queuedCallsCount();
         } catch (ReflectiveOperationException e) {
@@ -213,8 +217,7 @@ public class AppDriver {
 
     /** The shown view that matches, one on a pager's current page first (its other pages have the same ids and texts). */
     View shown(Predicate<View> match) {
-        List<View> all = new ArrayList<>();
-        if (window() != null) collect(window(), match, all);
+        List<View> all = window() == null ? new ArrayList<>() : collected(window(), match);
         for (View v : all) if (onCurrentPages(v)) return v;
         return all.isEmpty() ? null : all.get(0);
     }
@@ -236,9 +239,7 @@ public class AppDriver {
 
     /** Taps the n-th shown view with that id (a button in row n of a list). */
     public void tap(String idName, int n) {
-        List<View> all = new ArrayList<>();
-        collect(window(), app.getResources().getIdentifier(idName, "id", app.getPackageName()), all);
-        click(all.get(n));
+        click(views(idName).get(n));
         settle();
     }
 
@@ -317,17 +318,19 @@ public class AppDriver {
         settle();
     }
 
+    /** The shown views with that id in the window on top, outermost first. */
+    public List<View> views(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        return collected(window(), w -> w.getId() == id);
+    }
+
     List<View> collected(View v, Predicate<View> match) {
         List<View> out = new ArrayList<>();
         collect(v, match, out);
         return out;
     }
 
-    void collect(View v, int id, List<View> out) {
-        collect(v, w -> w.getId() == id, out);
-    }
-
-    void collect(View v, Predicate<View> match, List<View> out) {
+    private void collect(View v, Predicate<View> match, List<View> out) {
         if (!v.isShown()) return;
         if (match.test(v)) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, out);

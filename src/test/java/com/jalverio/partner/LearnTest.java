@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +19,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LearnTest extends AppTest {
 
-    /** The shown lists with that id, outermost first (a plan row nests its month's plans). */
-    private List<View> shown(String id) {
-        List<View> all = new ArrayList<>();
-        d.collect(d.window(), d.find(id).getId(), all);
-        return all;
-    }
-
     private void openPlans() {
         signIn("13800000001");
         d.tap("movements_ll");
@@ -37,7 +28,7 @@ public class LearnTest extends AppTest {
 
     private void openSeededPlan() {
         openPlans();
-        AdapterView<?> month = (AdapterView<?>) shown("listView").get(1);
+        AdapterView<?> month = (AdapterView<?>) d.views("listView").get(1);
         month.performItemClick(month.getChildAt(0), 0, 0);
         d.settle();
         assertEquals("LearnPlanDetailActivity", screen());
@@ -64,7 +55,7 @@ public class LearnTest extends AppTest {
         assertTrue(row("listView", 0).contains("高血压的日常管理"));
         ((ViewPager) d.find("viewPager")).setCurrentItem(2);
         d.settle();
-        assertEquals(3, ((AdapterView<?>) shown("listView").get(1)).getCount());
+        assertEquals(3, ((AdapterView<?>) d.views("listView").get(1)).getCount());
         d.tap("see");
         assertEquals("RankingDetailActivity", screen());
         assertTrue(row("listView", 0).contains("陈明") && row("listView", 0).contains("25分钟"));

@@ -11,9 +11,6 @@ import android.widget.AdapterView;
 import com.jalverio.partner.activity.movements.MovementsManageActivity;
 import com.jalverio.partner.widget.pickerview.lib.WheelView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +31,7 @@ public class MovementsTest extends AppTest {
     private void openEvent(int tab, String name) {
         ((TabLayout) d.find("tabLayout")).getTabAt(tab).select();
         d.settle();
-        List<View> lists = new ArrayList<>();
-        d.collect(d.window(), d.find("listview").getId(), lists);
-        for (View v : lists) {
+        for (View v : d.views("listview")) {
             AdapterView<?> list = (AdapterView<?>) v;
             if (list.getCount() > 0 && texts(list, 0).contains(name)) {
                 list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
