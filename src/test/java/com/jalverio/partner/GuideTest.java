@@ -141,6 +141,21 @@ public class GuideTest extends AppTest {
         assertTrue(row("list", 1).contains("周敏"));
     }
 
+    /** The contents are withdrawn after the list showed them: the detail's error shows, and the share icon does nothing. */
+    @Test
+    public void withdrawnContentShowsItsErrorAndCannotBeShared() {
+        signIn("13800000001");
+        d.tap("cart_ll");
+        d.settle();
+        com.google.gson.JsonArray shares = BackendServer.data().getAsJsonArray("startkitShares");
+        while (shares.size() > 0) shares.remove(0);
+        d.item("m_guide_lv", 0);
+        d.settle();
+        assertEquals("内容不存在", d.toast());
+        d.tap("m_right_iv");
+        assertEquals("RecommendDetailActivity", screen());
+    }
+
     /** No screen opens it: started as its callers would, a knowledge page shared in the app (no startId). */
     @Test
     public void knowledgePageSharedInTheApp() {

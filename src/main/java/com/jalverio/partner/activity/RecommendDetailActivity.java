@@ -161,7 +161,7 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
     }
 
     /**
-     * startkitInfo is set only on success, and failures are ignored. The buy button, share(),
+     * startkitInfo is set only on success, and failures are reported. The buy button, share(),
      * shareCircle(), inJoin() and onShareInApp() all read startkitInfo, so they depend on this
      * request having succeeded.
      */
@@ -224,10 +224,12 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.onFailure(RecommendDetailActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(RecommendDetailActivity.this, code + "", msg);
             }
         });
     }
@@ -356,6 +358,9 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
                 dataDialog.showAsDropDown(show);
                 break;
             case R.id.buy:
+                if (startkitInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, GoodsDetailsActivity.class);
                 intent.putExtra("productId", startkitInfo.productId);
                 intent.putExtra("sourceType", 1);//1是推荐页面跳过去的
@@ -372,6 +377,9 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
             case R.id.m_right_iv:
                 // For a repeat share the existing startId is reused and the storage request starts
                 // at once. Otherwise shareCircle() first fetches a new startId.
+                if (startkitInfo == null) {
+                    break;
+                }
                 if (again) {
                     PermissCode = "1";
                     PermissionUtils.requestMultiPermissions(requestPermissions1, RecommendDetailActivity.this, RecommendDetailActivity.this);
@@ -537,11 +545,13 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
             @Override
             public void onFailure(int errorCode, String msg) {
                 Log.i("@@@@@@@@", errorCode + msg);
+                CommonUtils.onFailure(RecommendDetailActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
                 Log.i("@@@@@@@@", code + msg);
+                CommonUtils.onFailure(RecommendDetailActivity.this, code + "", msg);
             }
         });
     }
