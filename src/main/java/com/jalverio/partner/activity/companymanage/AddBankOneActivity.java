@@ -126,6 +126,12 @@ public class AddBankOneActivity extends BaseActivity {
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
         handler.postDelayed(runnable, 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
     /**
      * Asks the server to send a code to the shown number. The countdown starts only on success, so
      * a rejected request leaves the button usable.
@@ -147,7 +153,7 @@ public class AddBankOneActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(AddBankOneActivity.this, errorCode+"", msg);
             }
         });
     }
