@@ -123,7 +123,7 @@ public class AddBankTwoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(AddBankTwoActivity.this, msg);
             }
 
             @Override
@@ -152,7 +152,7 @@ public class AddBankTwoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(AddBankTwoActivity.this, msg);
             }
 
             @Override
