@@ -263,12 +263,22 @@ public class AddRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.onFailure(AddRecordActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.onFailure(AddRecordActivity.this, code + "", msg);
             }
         });
     }
