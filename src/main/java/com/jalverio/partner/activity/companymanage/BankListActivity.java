@@ -79,16 +79,19 @@ public class BankListActivity extends BaseActivity {
                 bankList.setEmptyView(nullView);
                 adapter.setArrayList(bankInfos);
                 adapter.notifyDataSetChanged();
+                refreshLayout.finishRefresh();
             }
 
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(BankListActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                refreshLayout.finishRefresh();
                 CommonUtils.onFailure(BankListActivity.this, code, msg);
             }
         });
