@@ -126,7 +126,9 @@ public class BranchListFragment extends Fragment implements QuickLocationBar.OnT
         // Binding must come before initView, because initView uses the bound views right away.
         ButterKnife.bind(this, view);
         // This registration is undone in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
 
         // Loading takes two steps: the company info supplies providerId, and only then is the
@@ -278,12 +280,14 @@ public class BranchListFragment extends Fragment implements QuickLocationBar.OnT
 
             @Override
             public void onFailure(int code, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), code + "", msg);
             }
 
             @Override
             public void onDefeat(String errorCode, String errorMessage) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), errorCode + "", errorMessage);
             }
         });
     }
@@ -343,6 +347,8 @@ public class BranchListFragment extends Fragment implements QuickLocationBar.OnT
                 // With no entries, the letter bar has nothing to jump to, so it is hidden.
                 if (infos.size() <= 0) {
                     select.setVisibility(View.GONE);
+                } else {
+                    select.setVisibility(View.VISIBLE);
                 }
 
                 // This maps an index letter to a list position and is used by touchLetterChange.
@@ -354,12 +360,14 @@ public class BranchListFragment extends Fragment implements QuickLocationBar.OnT
 
             @Override
             public void onFailure(int code, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), code + "", msg);
             }
 
             @Override
             public void onDefeat(String errorCode, String errorMessage) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), errorCode + "", errorMessage);
             }
         });
 
@@ -368,7 +376,7 @@ public class BranchListFragment extends Fragment implements QuickLocationBar.OnT
     @Override
     public void touchLetterChange(String s) {
         // Letters with no matching entry leave the scroll position unchanged.
-        if (hashMap.get(s) != null) {
+        if (hashMap != null && hashMap.get(s) != null) {
             int str = hashMap.get(s);
             list.setSelection(str);
         }
