@@ -286,10 +286,12 @@ public class ChangeEmployeesActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String info) {
+                ToastUtil.show(ChangeEmployeesActivity.this, info);
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                ToastUtil.show(ChangeEmployeesActivity.this, error_msg);
             }
         });
     }
