@@ -234,12 +234,12 @@ public class ChangeParnterLevelActivity extends BaseActivity implements QuickLoc
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(ChangeParnterLevelActivity.this, "" + errorCode, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(ChangeParnterLevelActivity.this, "" + code, msg);
             }
         });
     }
@@ -271,12 +271,12 @@ public class ChangeParnterLevelActivity extends BaseActivity implements QuickLoc
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(ChangeParnterLevelActivity.this, "" + errorCode, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(ChangeParnterLevelActivity.this, "" + code, msg);
             }
         });
     }
@@ -292,17 +292,21 @@ public class ChangeParnterLevelActivity extends BaseActivity implements QuickLoc
                 if (response.responseData.serviceProvider != null) {
                     providerId = response.responseData.serviceProvider.providerId;
                     getPharmaceutical(providerId);
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(ChangeParnterLevelActivity.this, "" + errorCode, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(ChangeParnterLevelActivity.this, "" + code, msg);
             }
         });
     }
@@ -344,6 +348,8 @@ public class ChangeParnterLevelActivity extends BaseActivity implements QuickLoc
                 // The index bar is hidden when there are no rows to jump to.
                 if (infos.size()<=0){
                     select.setVisibility(View.GONE);
+                }else {
+                    select.setVisibility(View.VISIBLE);
                 }
                 // Taken after the adapter receives the new rows, so letter positions match what is
                 // shown.
@@ -353,19 +359,21 @@ public class ChangeParnterLevelActivity extends BaseActivity implements QuickLoc
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(ChangeParnterLevelActivity.this, "" + errorCode, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(ChangeParnterLevelActivity.this, "" + code, msg);
             }
         });
     }
     @Override
     public void touchLetterChange(String s) {
         // A letter with no entry leaves the scroll position unchanged.
-        if (hashMap.get(s)!=null){
+        if (hashMap!=null&&hashMap.get(s)!=null){
             int position=hashMap.get(s);
             list.setSelection(position);
         }
