@@ -65,6 +65,11 @@ public class CommissionDetailFragment extends Fragment {
      */
     private int pageNum = 1; //分页页码
     private String type = "1"; //默认1到账金额，2入账金额
+    /**
+     * Goes up each time a page-1 request starts, so responses to requests made before the last
+     * reset can be told apart and dropped.
+     */
+    private int listVersion = 0;
 
     @Nullable
     @Override
@@ -135,9 +140,16 @@ public class CommissionDetailFragment extends Fragment {
         params.addFormDataPart("userId",userId);
         params.addFormDataPart("curPage",pageNum);
         params.addFormDataPart("pageSize","10");
+        if (pageNum == 1) {
+            listVersion++;
+        }
+        final int version = listVersion;
         HttpRequestUtil.httpRequest(1,  Api.staff_settle, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (version != listVersion) {
+                    return;
+                }
                 balanceMoney.setText(response.responseData.sumMoney);
                 // Each timeCreate string is replaced by its value divided by 1000, e.g.
                 // "1500000000000" becomes "1500000000". A non-numeric value throws
@@ -158,12 +170,24 @@ public class CommissionDetailFragment extends Fragment {
 
             @Override
             public void onDefeat(String errorCode, String msg) {
-
+                onPageFailed(version);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                onPageFailed(version);
             }
         });
+    }
+
+    private void onPageFailed(int version) {
+        if (version != listVersion) {
+            return;
+        }
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 }
