@@ -96,11 +96,13 @@ public class CompanyEarningsActivity extends BaseActivity {
             }
             @Override
             public void onDefeat(String errorCode, String msg) {
+                ToastUtil.show(CompanyEarningsActivity.this, msg);
 
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(CompanyEarningsActivity.this, msg);
             }
         });
     }
