@@ -151,12 +151,14 @@ public class CompanyZxingActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) pageNum--;
+                ToastUtil.show(CompanyZxingActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (pageNum > 1) pageNum--;
+                ToastUtil.show(CompanyZxingActivity.this, msg);
             }
         });
     }
