@@ -75,7 +75,9 @@ public class DoctorDetailFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_doctor_detail, null);
         ButterKnife.bind(this, v);
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Requires a Serializable DoctorInfo under "doctor". Without it, the next line throws.
         doctorInfo = (DoctorInfo) getArguments().getSerializable("doctor");
         doctorUid = doctorInfo.doctorUid;
@@ -133,6 +135,7 @@ public class DoctorDetailFragment extends Fragment {
         hostipal.setText(doctorInfo.hospitalName);
         // Parts are joined with no separator and empty parts are skipped. For example, province
         // "A", an empty city and area "C" give "AC".
+        addressString = "";
         if (!TextUtils.isEmpty(doctorInfo.provinceName)) {
             addressString += doctorInfo.provinceName;
         }
