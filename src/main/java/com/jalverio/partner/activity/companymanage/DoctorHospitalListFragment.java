@@ -88,7 +88,9 @@ public class DoctorHospitalListFragment extends Fragment implements DoctorHospit
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy, so "DoctorChange" events reload the list
         // while the fragment exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         return view;
@@ -133,18 +135,20 @@ public class DoctorHospitalListFragment extends Fragment implements DoctorHospit
                     listView.expandGroup(i);
                 }
                 adapter.notifyDataSetChanged();
-                // Ends the pull-to-refresh indicator, and only on success.
+                // Ends the pull-to-refresh indicator; the failure paths below end it too.
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity() ,errorCode+"", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity() ,code+"", msg);
             }
         });
     }
