@@ -65,6 +65,7 @@ public class DoctorManageDetail extends BaseActivity {
     private BaseFragmentAdapter adapter;
     private ArrayList<Fragment> arrayList = new ArrayList<>();
     private DoctorInfo doctor;
+    private ConfirmDialog confirmDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -191,6 +192,7 @@ public class DoctorManageDetail extends BaseActivity {
             @Override
             public void onClick(View view) {
                 ConfirmDialog dialog = new ConfirmDialog(DoctorManageDetail.this);
+                confirmDialog = dialog;
                 dialog.setMessage("是否禁用该医生？");
                 dialog.setNegativeButton("否", new View.OnClickListener() {
                     @Override
@@ -199,7 +201,7 @@ public class DoctorManageDetail extends BaseActivity {
                     }
                 });
                 // The positive button does not dismiss the dialog itself; only a successful
-                // request closes the screen, via finish.
+                // request closes the dialog and then the screen, via finish.
                 dialog.setPositiveButton("是", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -228,6 +230,9 @@ public class DoctorManageDetail extends BaseActivity {
             public void onSuccess(LoginResponse response) {
                 ToastUtil.show(DoctorManageDetail.this, response.message);
                 EventBus.getDefault().post(new RefreshEvent("DoctorChange"));
+                if (confirmDialog != null) {
+                    confirmDialog.dismiss();
+                }
                 finish();
             }
 
