@@ -111,8 +111,10 @@ public class DoctorNameListFragment
         // this throws.
         uid = getArguments().getString("uid");
         // Paired with unregister in onDestroy. EventBus throws if the same object registers twice,
-        // so this must run only once for each onDestroy.
-        EventBus.getDefault().register(this);
+        // so registering is skipped when the view is recreated while still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // initView must come first, because the load callback uses the adapter and the refresh
         // listener it sets up.
         initView();
@@ -166,14 +168,18 @@ public class DoctorNameListFragment
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
-
+                    refreshLayout.finishRefresh();
+                    CommonUtils.onFailure(getActivity(), "" + errorCode, msg);
                 }
 
                 @Override
                 public void onDefeat(String code, String msg) {
-
+                    refreshLayout.finishRefresh();
+                    CommonUtils.onFailure(getActivity(), "" + code, msg);
                 }
             });
+        } else {
+            refreshLayout.finishRefresh();
         }
         // Set again on every load, and also when uid is empty. The position indexes doctorInfos,
         // the same list the adapter shows.
