@@ -155,12 +155,18 @@ public class DoctorPatientActivity extends BaseActivity implements OnStatusListe
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) page--;
+                CommonUtils.onFailure(DoctorPatientActivity.this, "" + errorCode, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) page--;
+                CommonUtils.onFailure(DoctorPatientActivity.this, "" + code, msg);
             }
         });
     }
