@@ -170,12 +170,22 @@ public class DoctorPatientFragment extends Fragment implements PatientAdapter.On
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.onFailure(getActivity(), code + "", msg);
             }
         });
     }
