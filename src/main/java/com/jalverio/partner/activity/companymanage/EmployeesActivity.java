@@ -65,6 +65,7 @@ public class EmployeesActivity extends BaseActivity {
     EmployeesAdapter employeesAdapter;
     SwipeMenu swipeMenu;
     int pageNum = 1;
+    int listGeneration;
     boolean isRefresh = true;
     String keyword;
     String providerId;
@@ -200,6 +201,8 @@ public class EmployeesActivity extends BaseActivity {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                employeesAdapter.setItems(items);
+                employeesAdapter.notifyDataSetChanged();
                 requestItems();
             }
 
@@ -221,6 +224,8 @@ public class EmployeesActivity extends BaseActivity {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                employeesAdapter.setItems(items);
+                employeesAdapter.notifyDataSetChanged();
                 requestItems();
                 // The spinner is closed after a fixed 2000 ms delay, independent of when the
                 // response arrives.
@@ -266,6 +271,12 @@ public class EmployeesActivity extends BaseActivity {
             @Override
             public void onSuccess(LoginResponse response) {
                 ToastUtil.show(EmployeesActivity.this, "删除成功!");
+                pageNum = 1;
+                isRefresh = true;
+                items.clear();
+                employeesAdapter.setItems(items);
+                employeesAdapter.notifyDataSetChanged();
+                requestItems();
             }
 
             @Override
@@ -289,10 +300,15 @@ public class EmployeesActivity extends BaseActivity {
         // curPage counts from 1, matching the initial and every reset value of pageNum.
         params.addFormDataPart("curPage", pageNum);
         params.addFormDataPart("pageSize", "10");
+        final int page = pageNum;
+        final int generation = page == 1 ? ++listGeneration : listGeneration;
 
         HttpRequestUtil.httpRequest(1, Api.staff_list, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 // A page shorter than the pageSize of 10 is taken as the last one. With 23 staff,
                 // pages return 10, 10 and 3, so load-more stops after page 3. With exactly 20,
                 // page 3 returns 0 and stops it the same way.
@@ -308,12 +324,24 @@ public class EmployeesActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                restorePage(generation, page, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                restorePage(generation, page, msg);
             }
         });
+    }
+
+    private void restorePage(int generation, int page, String msg) {
+        if (generation != listGeneration) {
+            return;
+        }
+        if (page > 1 && page == pageNum) {
+            pageNum--;
+            ToastUtil.show(this, msg);
+        }
     }
 
     /**
@@ -326,6 +354,8 @@ public class EmployeesActivity extends BaseActivity {
             pageNum = 1;
             isRefresh = true;
             items.clear();
+            employeesAdapter.setItems(items);
+            employeesAdapter.notifyDataSetChanged();
             requestItems();
         }
     }
