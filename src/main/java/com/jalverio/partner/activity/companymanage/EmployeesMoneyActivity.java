@@ -80,6 +80,7 @@ public class EmployeesMoneyActivity extends BaseActivity {
     boolean isRefresh = true;
     List<ProfitInfo> items = new ArrayList<>();
     boolean isMonth = true;
+    int requestSeq;
     private String nameString;
     private String phoneString;
     private String addressString;
@@ -296,9 +297,13 @@ public class EmployeesMoneyActivity extends BaseActivity {
         params.addFormDataPart("userId", userId);
         params.addFormDataPart("curPage", pageNum);
         params.addFormDataPart("pageSize", "10");
+        final int seq = ++requestSeq;
         HttpRequestUtil.httpRequest(1, Api.staff_settle, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (response.responseData.userMoneyToSettleList.size() < 10) {
                     isRefresh = false;
                 }
@@ -321,18 +326,24 @@ public class EmployeesMoneyActivity extends BaseActivity {
                     detailAdapter.setItems(items);
                     detailAdapter.notifyDataSetChanged();
                 }
-                // All three callbacks end with refreshComplete, so the pull indicator closes
-                // whether the request succeeds, is refused or fails.
+                // All three callbacks of the latest request end with refreshComplete, so the pull
+                // indicator closes whether the request succeeds, is refused or fails.
                 refreshPtr.refreshComplete();
             }
 
             @Override
             public void onDefeat(String code, String errorMsg) {
+                if (seq == requestSeq && pageNum > 1) {
+                    pageNum--;
+                }
                 refreshPtr.refreshComplete();
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (seq == requestSeq && pageNum > 1) {
+                    pageNum--;
+                }
                 refreshPtr.refreshComplete();
             }
         });
