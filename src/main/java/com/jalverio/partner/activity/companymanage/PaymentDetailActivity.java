@@ -266,11 +266,19 @@ public class PaymentDetailActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
                 CommonUtils.dismiss(PaymentDetailActivity.this);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
                 CommonUtils.dismiss(PaymentDetailActivity.this);
             }
         });
@@ -316,11 +324,19 @@ public class PaymentDetailActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
                 CommonUtils.dismiss(PaymentDetailActivity.this);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
                 CommonUtils.dismiss(PaymentDetailActivity.this);
             }
         });
