@@ -226,12 +226,12 @@ public class PharmaceuticalDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(PharmaceuticalDetailActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(PharmaceuticalDetailActivity.this, msg);
             }
         });
     }
