@@ -171,6 +171,18 @@ public class CompanyTest extends AppTest {
     }
 
     @Test
+    public void partnerDetailMessageWhenTheDetailFails() {
+        company();
+        // the partner's account is gone by the time its detail is asked for
+        backend.BackendServer.data().getAsJsonArray("users").remove(user("1004"));
+        d.open(new android.content.Intent(d.app, com.jalverio.partner.activity.companymanage.PharmaceuticalDetailActivity.class)
+                .putExtra("userId", "1004").putExtra("name", "赵磊").putExtra("actived", "1"));
+        d.settle();
+        d.tap("message");
+        assertEquals("PharmaceuticalDetailActivity", screen());
+    }
+
+    @Test
     public void invitationRecordsReinvite() {
         company();
         open("partner_manage");

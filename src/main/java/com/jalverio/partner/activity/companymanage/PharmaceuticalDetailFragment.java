@@ -70,7 +70,9 @@ public class PharmaceuticalDetailFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pharmaceutical_detail, null);
         ButterKnife.bind(this, view);
         // Registration happens here and is undone only in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getArguments() != null) {
             actived = getArguments().getString("actived");
             uid = getArguments().getString("uid");
@@ -93,10 +95,13 @@ public class PharmaceuticalDetailFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.message:
+                if (profitInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ChatFriendActivity.class);
-                // profitInfo is set only after getDetail succeeds, and the message icon reads it
-                // directly.
+                // profitInfo is set only after getDetail succeeds; until then the check above ignores
+                // the tap.
                 intent.putExtra("img",profitInfo.photourl);
                 intent.putExtra("name",profitInfo.name);
                 intent.putExtra("userId",uid);
@@ -189,7 +194,7 @@ public class PharmaceuticalDetailFragment extends Fragment {
      * empty mobile number does nothing.
      */
     private void callPhone() {
-        if (!TextUtils.isEmpty(profitInfo.mobile)) {
+        if (profitInfo != null && !TextUtils.isEmpty(profitInfo.mobile)) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + profitInfo.mobile));
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 startActivity(intent);
