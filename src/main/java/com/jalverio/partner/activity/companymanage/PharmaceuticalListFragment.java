@@ -134,7 +134,9 @@ public class PharmaceuticalListFragment extends Fragment implements QuickLocatio
         View view = inflater.inflate(R.layout.activity_pharmaceutical_list, null);
         ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         // Runs after initView because the load callbacks use the adapter, the refresh layout and
         // the labels set up there.
@@ -267,18 +269,22 @@ public class PharmaceuticalListFragment extends Fragment implements QuickLocatio
                 if (loginResponse.responseData.serviceProvider != null) {
                     providerId = loginResponse.responseData.serviceProvider.providerId;
                     getPharmaceutical(providerId);
+                } else {
+                    refreshLayout.finishRefresh();
                 }
 
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), code + "", msg);
             }
 
             @Override
             public void onDefeat(String accessToken, String loginAgain) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), accessToken + "", loginAgain);
             }
         });
     }
@@ -338,6 +344,8 @@ public class PharmaceuticalListFragment extends Fragment implements QuickLocatio
                 // The letter bar is hidden when there are no entries to jump to.
                 if (infos.size() <= 0)
                 select.setVisibility(View.GONE);
+                else
+                select.setVisibility(View.VISIBLE);
                 // Read after setArrayList so the letter index matches the list just set.
                 hashMap = adapter.getHashMap();
                 refreshLayout.finishRefresh();
@@ -345,12 +353,14 @@ public class PharmaceuticalListFragment extends Fragment implements QuickLocatio
 
             @Override
             public void onFailure(int code, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), code + "", msg);
             }
 
             @Override
             public void onDefeat(String accessToken, String loginAgain) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), accessToken + "", loginAgain);
             }
         });
     }
