@@ -152,14 +152,24 @@ public class SearchDoctorActivity extends BaseActivity implements PermissionUtil
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                showSearchFailure(errorCode+"",msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                showSearchFailure(code,msg);
             }
         });
+    }
+
+    private void showSearchFailure(String code, String msg){
+        // The earlier results are cleared in place so the adapter's list stays the same object.
+        if(doctorInfos!=null){
+            doctorInfos.clear();
+        }
+        resultNumber.setText("搜索结果(0人)");
+        doctorAdapter.notifyDataSetChanged();
+        CommonUtils.onFailure(SearchDoctorActivity.this,code,msg);
     }
 
     @Override
