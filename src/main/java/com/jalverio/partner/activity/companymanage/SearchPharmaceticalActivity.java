@@ -138,12 +138,12 @@ public class SearchPharmaceticalActivity extends BaseActivity implements Permiss
 
             @Override
             public void onFailure(int code, String message) {
-
+                CommonUtils.onFailure(SearchPharmaceticalActivity.this, code + "", message);
             }
 
             @Override
             public void onDefeat(String errorCode, String defeatMsg) {
-
+                CommonUtils.onFailure(SearchPharmaceticalActivity.this, errorCode + "", defeatMsg);
             }
         });
     }
@@ -180,14 +180,22 @@ public class SearchPharmaceticalActivity extends BaseActivity implements Permiss
 
                     @Override
                     public void onFailure(int i, String s) {
-
+                        onSearchFailed(i + "", s);
                     }
 
                     @Override
                     public void onDefeat(String errorCode, String defeatMsg) {
-
+                        onSearchFailed(errorCode + "", defeatMsg);
                     }
                 });
+    }
+
+    private void onSearchFailed(String code, String message) {
+        pharmaceuitalInfos = new ArrayList<>();
+        pharmaceuticalAdapter.setArrayList(pharmaceuitalInfos);
+        pharmaceuticalAdapter.notifyDataSetChanged();
+        resultNumber.setText("搜索结果(0人)");
+        CommonUtils.onFailure(SearchPharmaceticalActivity.this, code, message);
     }
     @Override
     public void onPharmaceuticalCall(int position) {
