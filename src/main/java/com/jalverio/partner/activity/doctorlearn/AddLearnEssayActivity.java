@@ -161,10 +161,14 @@ public class AddLearnEssayActivity extends BaseActivity {
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         params.addFormDataPart("curPage", page);
         params.addFormDataPart("pageSize", 10);
+        final int requestPage = page;
         HttpRequestUtil.httpRequest(1, Api.getLearnProjectArticleList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                if (page == 1) {
+                if (requestPage != page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     learnContentList.clear();
                 }
                 // A page shorter than 10 is taken as the last. For example, 15 articles load as 10
@@ -186,14 +190,25 @@ public class AddLearnEssayActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onListFailed(requestPage);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onListFailed(requestPage);
             }
         });
+    }
+
+    private void onListFailed(int requestPage) {
+        if (requestPage != page) {
+            return;
+        }
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     /**
