@@ -129,9 +129,11 @@ public class AddLearnPlanActivity extends BaseActivity{
      * returned projectId, then opens AddLearnEssayActivity with that id.
      */
     private void insertLearnProject() {
+        final String sentName = name.getText().toString();
+        final String sentTime = selectTime;
         RequestParams params = new RequestParams();
-        params.addFormDataPart("projectName",name.getText().toString());
-        params.addFormDataPart("projectMonth",selectTime);
+        params.addFormDataPart("projectName",sentName);
+        params.addFormDataPart("projectMonth",sentTime);
         params.addFormDataPart("userId",AccountInfo.getInstance().loadAccount().userId);
         HttpRequestUtil.httpRequest(1, Api.insertLearnProject, params, new LoginRequestCallback() {
             @Override
@@ -139,8 +141,8 @@ public class AddLearnPlanActivity extends BaseActivity{
                 isTouch = true;
                 // These values drive the unchanged check in onViewClicked, so a repeat tap opens
                 // the existing plan.
-                saveName = name.getText().toString();
-                saveTime = selectTime;
+                saveName = sentName;
+                saveTime = sentTime;
                 projectId = response.responseData.learnProject.projectId;
                 Intent intent = new Intent();
                 intent.setClass(AddLearnPlanActivity.this,AddLearnEssayActivity.class);
