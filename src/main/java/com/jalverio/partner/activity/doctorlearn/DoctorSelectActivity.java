@@ -190,7 +190,7 @@ public class DoctorSelectActivity extends BaseActivity {
         mAllLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isAll) {
+                if (hashMap.size() == unCheckDoctors.size() && unCheckDoctors.size() != 0) {
                     isAll = false;
                     // Clears every pick, including ones made one by one in the list.
                     hashMap.clear();
@@ -280,10 +280,16 @@ public class DoctorSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(DoctorSelectActivity.this, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                ToastUtil.show(DoctorSelectActivity.this, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
