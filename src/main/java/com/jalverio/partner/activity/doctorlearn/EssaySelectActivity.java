@@ -165,12 +165,12 @@ public class EssaySelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(EssaySelectActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(EssaySelectActivity.this, code + "", msg);
             }
         });
     }
