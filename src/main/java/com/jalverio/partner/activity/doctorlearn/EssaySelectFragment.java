@@ -217,8 +217,10 @@ public class EssaySelectFragment extends Fragment {
                 // After a new page is appended, an old full selection no longer matches. For
                 // example, 10 selected out of 20 loaded shows unchecked.
                 if (adapter.getArticleHashMap().size()==articlesList.size()) {
+                    isAll = true;
                     mAllIv.setImageResource(R.drawable.company_check_true);
                 } else {
+                    isAll = false;
                     mAllIv.setImageResource(R.drawable.company_check_false);
                 }
 
@@ -231,12 +233,21 @@ public class EssaySelectFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.onFailure(getActivity(), code, msg);
             }
         });
 
