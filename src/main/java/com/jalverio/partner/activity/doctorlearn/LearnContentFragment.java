@@ -246,14 +246,24 @@ public class LearnContentFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onListFailed();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onListFailed();
+                CommonUtils.onFailure(getActivity(), code, msg);
             }
         });
+    }
+
+    private void onListFailed() {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
