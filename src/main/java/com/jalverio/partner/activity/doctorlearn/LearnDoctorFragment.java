@@ -260,11 +260,20 @@ public class LearnDoctorFragment extends Fragment {
 
             @Override
             public void onFailure(int errCode, String msg) {
+                if (page > 1)
+                    page--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.onFailure(getActivity(), errCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String message) {
-
+                if (page > 1)
+                    page--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.onFailure(getActivity(), code, message);
             }
         });
     }
