@@ -190,12 +190,18 @@ public class LearnPlanActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errCode, String msg) {
-
+                if (page > 1)
+                    page--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String code, String message) {
-
+                if (page > 1)
+                    page--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
