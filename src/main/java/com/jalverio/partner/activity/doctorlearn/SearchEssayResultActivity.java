@@ -230,6 +230,15 @@ public class SearchEssayResultActivity extends BaseActivity {
         });
     }
 
+    private void onArticlesListFailed(String code, String msg) {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        CommonUtils.onFailure(SearchEssayResultActivity.this, code, msg);
+    }
+
     private void getArticlesList() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("keyWord", keyWord);
@@ -251,11 +260,12 @@ public class SearchEssayResultActivity extends BaseActivity {
                 // The adapter is handed the same list instance that later pages append to.
                 adapter.setSearchInfos(articlesList);
                 adapter.notifyDataSetChanged();
-                // Only the icon is recomputed here. isAll keeps its previous value until the next
-                // tick or select-all click.
+                // The icon and isAll are recomputed here against the loaded rows.
                 if (adapter.getArticleHashMap().size() == articlesList.size()) {
+                    isAll = true;
                     mAllIv.setImageResource(R.drawable.company_check_true);
                 } else {
+                    isAll = false;
                     mAllIv.setImageResource(R.drawable.company_check_false);
                 }
                 numberTv.setText("全选 (已选" + adapter.getArticleHashMap().size() + "条)");
@@ -270,12 +280,12 @@ public class SearchEssayResultActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onArticlesListFailed(errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onArticlesListFailed(code + "", msg);
             }
         });
     }
