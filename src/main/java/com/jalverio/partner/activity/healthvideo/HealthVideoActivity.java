@@ -59,11 +59,12 @@ public class HealthVideoActivity extends BaseActivity {
                 // "tel:12345" dials "12345".
                 if (url.startsWith("tel")) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + url.substring(4, url.length())));
-                    // ACTION_CALL needs the CALL_PHONE runtime permission. Without it the link
-                    // goes back to the WebView (false) instead of dialing, and no permission is
-                    // requested here.
+                    // ACTION_CALL needs the CALL_PHONE runtime permission. Without it the
+                    // permission is requested and the link is consumed instead of being loaded
+                    // as a page.
                     if (ActivityCompat.checkSelfPermission(HealthVideoActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return false;
+                        ActivityCompat.requestPermissions(HealthVideoActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                        return true;
                     } else {
                         startActivity(intent);
                         return true;
@@ -72,7 +73,7 @@ public class HealthVideoActivity extends BaseActivity {
                     // Every other link is loaded in this same view, so navigation stays inside the
                     // page.
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             }
 
