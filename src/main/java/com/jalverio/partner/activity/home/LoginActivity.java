@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(LoginActivity.this, TextUtils.isEmpty(msg) ? "登录失败" : msg);
             }
 
             @Override
