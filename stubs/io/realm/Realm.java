@@ -17,6 +17,7 @@ public class Realm {
     private static final Map<String, Map<Class<?>, Map<Object, RealmObject>>> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
     private final Map<Class<?>, Map<Object, RealmObject>> tables;
+    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -54,6 +55,11 @@ public class Realm {
     }
 
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     @SuppressWarnings("unchecked")

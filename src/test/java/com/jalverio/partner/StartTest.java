@@ -52,6 +52,15 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void adTapOnWebAddressOpensThatAddress() {
+        BackendServer.data().getAsJsonObject("startAd").addProperty("targetUrl", "http://127.0.0.1/h5/activity");
+        restartLoggedIn();
+        d.tap("splash_img");
+        assertEquals("OtherWebView", screen());
+        assertEquals("http://127.0.0.1/h5/activity", d.top().getIntent().getStringExtra("url"));
+    }
+
+    @Test
     public void noAdRoutesAtOnce() {
         BackendServer.data().remove("startAd");
         d.start();

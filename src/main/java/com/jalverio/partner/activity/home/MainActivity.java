@@ -135,6 +135,11 @@ public class MainActivity extends BaseActivity implements Observer, PermissionUt
     protected void onDestroy() {
         super.onDestroy();
         MessageEvent.getInstance().deleteObserver(this);
+        EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mListener);
+            mLocationClient.stop();
+        }
         if (realm != null) {
             realm.close();
         }
@@ -182,7 +187,7 @@ public class MainActivity extends BaseActivity implements Observer, PermissionUt
                     startActivity(intent);
                 } else if (targetUrl.startsWith("http") || targetUrl.startsWith("H5")) {
                     intent.setClass(MainActivity.this, OtherWebView.class);
-                    intent.putExtra("url", targetUrl.split(split)[1]);
+                    intent.putExtra("url", targetUrl.startsWith("http") ? targetUrl : targetUrl.split(split, 2)[1]);
                     startActivity(intent);
                 } else if (targetUrl.startsWith("share")) {
                     intent.putExtra("shareId", targetUrl.split(split)[1]);
@@ -252,7 +257,7 @@ public class MainActivity extends BaseActivity implements Observer, PermissionUt
                     if (!Utils.isEmpty(groupId)) {
                         myGroupId = groupId;
                     }
-                    if (!Utils.isEmpty(myGroupId)) {
+                    if (!Utils.isEmpty(myGroupId) && !realm.isClosed()) {
                         MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", myGroupId).findFirst();
                         if (messageModel != null) {
                             realm.beginTransaction();
@@ -298,6 +303,9 @@ public class MainActivity extends BaseActivity implements Observer, PermissionUt
         HttpRequestUtil.httpRequest(1, Api.getPortrait, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 final IMUserInfo userInfo = response.responseData.tenCentImUserInfo;
                 final RealmFriendInfo realmFriendInfo = new RealmFriendInfo();
                 realmFriendInfo.realmSet$userId(userInfo.userId);
@@ -472,6 +480,7 @@ public class MainActivity extends BaseActivity implements Observer, PermissionUt
         if (!(TextUtils.isEmpty(Global.Tag)) && Global.Tag.equals("Web")) {
             showView(3);
             showFragment(3);
+            index = 3;
         }
     }
 
@@ -533,6 +542,14 @@ public class MainActivity extends BaseActivity implements Observer, PermissionUt
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+                mLocationClient.stop();
+                if (location.getLocType() == BDLocation.TypeNetWorkException) {
+                    ToastUtil.show(MainActivity.this, "网络不同导致定位失败，请检查网络是否通畅");
+                    return;
+                } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
+                    ToastUtil.show(MainActivity.this, "无法获取有效定位依据导致定位失败");
+                    return;
+                }
                 Global.lat = location.getLatitude() + "";
                 Global.lng = location.getLongitude() + "";
                 Global.province = location.getProvince();
@@ -544,14 +561,6 @@ public class MainActivity extends BaseActivity implements Observer, PermissionUt
                     Global.address = location.getAddrStr();
                 }
                 EventBus.getDefault().post(new RefreshEvent("location"));
-                mLocationClient.stop();
-                if (location.getLocType() == BDLocation.TypeNetWorkException) {
-                    ToastUtil.show(MainActivity.this, "网络不同导致定位失败，请检查网络是否通畅");
-                    mLocationClient.start();
-                } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
-                    ToastUtil.show(MainActivity.this, "无法获取有效定位依据导致定位失败");
-                    mLocationClient.start();
-                }
 
 
             }
