@@ -312,6 +312,12 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPermissionGranted(int requestCode) {
         if (requestCode == 100) {
             // mobile and verifyCode were captured at click time. They are checked again because
