@@ -368,6 +368,24 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void pickedCityReloadsTheProductList() throws Exception {
+        store();
+        d.tap("m_search_ll");
+        d.settle();
+        d.type("m_search_et", "婴儿");
+        d.tap("m_message_iv");
+        d.settle();
+        assertEquals("ProductListActivity", screen());
+        assertTrue(row("m_goods_lv", 0).contains("婴儿护臀膏"));
+        d.tap("m_message_iv");
+        d.wheel("first_wv", 1);
+        d.tap("btn_myinfo_sure");
+        d.settle();
+        assertEquals("北京市", d.text("m_message_iv"));
+        assertEquals(android.view.View.VISIBLE, d.find("m_empty_iv").getVisibility());
+    }
+
+    @Test
     public void categoryBrowseListsItsProducts() {
         store();
         d.item("m_product_categories", 1);

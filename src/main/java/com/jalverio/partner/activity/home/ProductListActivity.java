@@ -101,6 +101,8 @@ public class ProductListActivity extends BaseActivity {
      * pageNum in order.
      */
     int pageNum = 1;
+    /** Increases with every request, so only the latest request's response is applied. */
+    int requestSeq;
 
     List<ProductInfo> items = new ArrayList<>();
     TicketGoodsAdapter goodsAdapter;
@@ -237,6 +239,9 @@ public class ProductListActivity extends BaseActivity {
                 saveCityInfo.city = city;
                 AccountInfo.getInstance().saveCityInfo(saveCityInfo);
                 pageNum = 1;
+                isRefresh = true;
+                items.clear();
+                requestItems();
                 EventBus.getDefault().post(new RefreshEvent("changeCity"));
             }
             @Override
@@ -439,9 +444,11 @@ public class ProductListActivity extends BaseActivity {
         //0为普券门店活动，1为尊享门店活动，2为限时门店活动，3为普通商品
         params.addFormDataPart("belongTo", "3");
 
+        final int seq = ++requestSeq;
         HttpRequestUtil.httpRequest(1, Api.Goods_list, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) return;
                 // A page shorter than pageSize 10 is taken as the last one. For example, 23
                 // products arrive as 10, 10 and 3, and the third page stops load-more. With
                 // exactly 20 products, an empty third page is needed to stop it.
@@ -478,11 +485,20 @@ public class ProductListActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (seq != requestSeq) return;
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.onFailure(ProductListActivity.this, code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (seq != requestSeq) return;
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(ProductListActivity.this, msg);
             }
         });
     }
