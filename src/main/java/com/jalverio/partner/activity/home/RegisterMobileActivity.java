@@ -282,6 +282,7 @@ public class RegisterMobileActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         EventBus.getDefault().unregister(RegisterMobileActivity.this);
     }
 }
