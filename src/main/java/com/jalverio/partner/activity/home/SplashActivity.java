@@ -214,6 +214,9 @@ public class SplashActivity extends BaseActivity {
      * is empty. Otherwise it opens Realm for the stored user and starts MainActivity.
      */
     final void loginStatus(String targetUrl) {
+        if (finish) {
+            return;
+        }
         if (AccountInfo.getInstance().isExist()) {   // 本地判断是否存在 token 值
             Api.token = AccountInfo.getInstance().loadAccount().token;
         } else {
