@@ -64,6 +64,7 @@ public class SubdivisionActivity extends BaseActivity{
     private String provinceName;
     private String cityName;
     String categoryId;
+    private String pendingSubTypeId;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -201,7 +202,7 @@ public class SubdivisionActivity extends BaseActivity{
                 typeAdapter.notifyDataSetChanged();
                 // Selects the first item whose id equals the preselected one and stops there. With
                 // no match, nothing is loaded into the grid.
-                for(int i=0;i<items.size();i++){
+                for(int i=0;items!=null&&i<items.size();i++){
                     if(items.get(i).categoryId.equals(categoryId)){
                         typeAdapter.curPosition = i;
                         typeAdapter.notifyDataSetChanged();
@@ -233,7 +234,8 @@ public class SubdivisionActivity extends BaseActivity{
      * On success, sub-categories of the given id replace the grid contents. Failures leave the
      * grid as it was.
      */
-    private void requestSubType(String id){
+    private void requestSubType(final String id){
+        pendingSubTypeId = id;
         RequestParams params = new RequestParams();
         params.addFormDataPart("storeId", "1");
         params.addFormDataPart("categoryId", id);
@@ -241,6 +243,9 @@ public class SubdivisionActivity extends BaseActivity{
             @Override
             public void onSuccess(LoginResponse response) {
                 Log.d("test", "onSuccess: 无忧加伙伴有新的进展");
+                if(!TextUtils.equals(id, pendingSubTypeId)){
+                    return;
+                }
                 subItems = response.responseData.CategoryList;
                 subAdapter.setSubItems(subItems);
                 subAdapter.notifyDataSetChanged();
