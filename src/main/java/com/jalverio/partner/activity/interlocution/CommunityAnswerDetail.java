@@ -90,9 +90,7 @@ public class CommunityAnswerDetail extends BaseActivity implements PermissionUti
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            // The window's current flags are ORed in, so every flag set at this point is cleared,
-            // not only translucent status.
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_community_answer_detail);
         // Only replyId is used for loading and for sending sub-replies; topicId and content feed
@@ -186,8 +184,8 @@ public class CommunityAnswerDetail extends BaseActivity implements PermissionUti
                 case R.id.linear_dz:
                     // A tap does something only when not yet liked. An already liked answer sends
                     // nothing, so there is no unlike from here. This case reads answerInfo, so it
-                    // relies on a completed detail load.
-                    if (answerInfo.toLike==null||answerInfo.toLike.equals("0")){
+                    // does nothing until a detail load has completed.
+                    if (answerInfo!=null&&(answerInfo.toLike==null||answerInfo.toLike.equals("0"))){
                         if (TextUtils.isEmpty(Api.token)){
                             CommonUtils.goLogin(CommunityAnswerDetail.this);
                             return;
@@ -250,8 +248,10 @@ public class CommunityAnswerDetail extends BaseActivity implements PermissionUti
         final ShareDialog shareDialog = new ShareDialog(this.activity);
         shareDialog.setTitle("分类专家，即问即答");
         shareDialog.setContent(content);
-        // Share link built from the intent's topicId plus the current account's uniqueCode.
-        shareDialog.setUrl(Api.SHARE_URL+"answerDetails?topicId="+topicId+"&fromunique="+ AccountInfo.getInstance().loadAccount().uniqueCode);
+        // Share link built from the intent's topicId plus the stored account's uniqueCode, if any.
+        String fromunique = AccountInfo.getInstance().loadAccount() != null
+                ? "&fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode : "";
+        shareDialog.setUrl(Api.SHARE_URL+"answerDetails?topicId="+topicId+fromunique);
         shareDialog.setFrom("interloution");
         shareDialog.show();
         shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
