@@ -84,9 +84,10 @@ public class QaTest extends AppTest {
         d.settle();
         assertEquals("成功", d.toast());
         assertTrue(row("wd_qa_list", 0), row("wd_qa_list", 0).contains("回复  1 2 "));
-        d.tap("linear_dz", 0); // the screen always sends a like; the server refuses a second
+        d.tap("linear_dz", 0); // liked already: the second tap takes the like back
         d.settle();
-        assertEquals("您已点过赞", d.toast());
+        assertEquals("成功", d.toast());
+        assertTrue(row("wd_qa_list", 0), row("wd_qa_list", 0).contains("回复  1 1 "));
     }
 
     @Test
@@ -122,5 +123,16 @@ public class QaTest extends AppTest {
         d.type("editText", "多运动");
         d.tap("tv_sumbit");
         assertEquals("LoginActivity", screen());
+    }
+
+    @Test
+    public void guestSharesATopic() {
+        d.start();
+        d.waitFor(Duration.ofSeconds(5));
+        assertEquals("LoginActivity", screen());
+        openTopic();
+        d.tap("m_right_iv");
+        d.item("share_gv", 0); // 微信
+        assertEquals("微信分享失败了", d.toast());
     }
 }

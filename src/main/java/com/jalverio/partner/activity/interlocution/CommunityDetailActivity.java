@@ -94,7 +94,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
                 .SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_interlocutiondetails);
         topicId = getIntent().getStringExtra("topicId");
@@ -169,12 +169,12 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(CommunityDetailActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(CommunityDetailActivity.this, code + "", msg);
             }
         });
     }
@@ -214,10 +214,14 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
     }
 
     private void share() {
+        if (detail == null)
+            return;
+        String fromunique = AccountInfo.getInstance().loadAccount() != null
+                ? "&fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode : "";
         ShareDialog shareDialog = new ShareDialog(activity);
         shareDialog.setTitle("分类专家，即问即答");
         shareDialog.setContent(detail.topic);
-        shareDialog.setUrl(Api.SHARE_URL + "answer_details?topicId=" + detail.topicId+"&fromunique="+AccountInfo.getInstance().loadAccount().uniqueCode);
+        shareDialog.setUrl(Api.SHARE_URL + "answer_details?topicId=" + detail.topicId + fromunique);
         shareDialog.setFrom("interloution");
         shareDialog.show();
         shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);//动画
@@ -272,7 +276,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
             // The position comes from the adapter, so it assumes answerInfos still holds the list
             // the adapter is showing.
             params.addFormDataPart("replyId", answerInfos.get(position).replyId);
-            params.addFormDataPart("likeOrUnLike", "1");
+            params.addFormDataPart("likeOrUnLike", likeOrUnLike);
             HttpRequestUtil.httpRequest(1, Api.answerLike, params, new LoginRequestCallback() {
                 @Override
                 public void onSuccess(LoginResponse response) {
