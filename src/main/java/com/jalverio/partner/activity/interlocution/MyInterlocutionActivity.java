@@ -114,6 +114,7 @@ public class MyInterlocutionActivity extends BaseActivity {
                 // the list instead of being appended to it.
                 pageNum = 1;
                 items.clear();
+                adapter.notifyDataSetChanged();
                 getHbAnswerList();
             }
         });
@@ -168,11 +169,17 @@ public class MyInterlocutionActivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 ToastUtil.show(activity, "" + msg);
+                if (pageNum > 1) pageNum -= 1;
+                refreshPtr.finishRefresh();
+                refreshPtr.finishLoadmore();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 Log.d("DEV","数据请求失败"+ "***" + msg);
+                if (pageNum > 1) pageNum -= 1;
+                refreshPtr.finishRefresh();
+                refreshPtr.finishLoadmore();
 
             }
         });
