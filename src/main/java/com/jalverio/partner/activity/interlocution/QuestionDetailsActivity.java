@@ -210,6 +210,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_right_iv:
+                if (askTopicAdd == null) break;
 
                 /**
                  * *分享
