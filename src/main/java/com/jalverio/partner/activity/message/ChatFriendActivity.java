@@ -304,7 +304,7 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer, P
 
             @Override
             public void onSuccess(List<TIMMessage> timMessages) {
-                // Only this success path stops the refresh spinner.
+                // This success path stops the refresh spinner; the local fallback stops it itself.
                 refreshLayout.setRefreshing(false);
                 // 再获取成功，如果获取下10条
                 if (timMessages != null && timMessages.size() > 0) {
@@ -328,18 +328,20 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer, P
     }
 
     /**
-     * Local fallback with the same page size and the same reversing insert. Unlike getTIMText, it
-     * scrolls to the bottom on every page.
+     * Local fallback with the same page size, the same reversing insert and the same scrolling as
+     * getTIMText.
      */
     private void getLocalMessage(final TIMMessage message) {
         conversation.getLocalMessage(10, message, new TIMValueCallBack<List<TIMMessage>>() { //获取10条消息
             @Override
             public void onError(int code, String desc) {
                 Log.i("@@@@LL@@@", "get message failed. code: " + code + " errmsg: " + desc);
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(List<TIMMessage> msgs) { // 再获取成功，如果获取下10条
+                refreshLayout.setRefreshing(false);
                 if (msgs != null && msgs.size() > 0) {
                     for (TIMMessage timMessage : msgs) {
                         lastMsg = timMessage;
@@ -349,7 +351,9 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer, P
 
                     chatAdapter.setArrayList(messages);
                     chatAdapter.notifyDataSetChanged();
-                    recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+                    if (message == null) {
+                        recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+                    }
                 }
             }
         });
