@@ -193,10 +193,10 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
                 } else {
                     before = "";
                 }
-                // The caret is taken before the edit. hashMap keys hold the index of the trailing
+                // The start of the changed range is taken. hashMap keys hold the index of the trailing
                 // space after each inserted mention, for example "hi @Tom " has length 8, so the
                 // key is 7.
-                index = mMessageEt.getSelectionStart();
+                index = start;
             }
 
 
@@ -231,7 +231,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Shorter text means a deletion. Any mention whose key equals the caret captured
+                // Shorter text means a deletion. Any mention whose key equals the start captured
                 // in beforeTextChanged is dropped. Iterator.remove is used so the map can shrink
                 // while it is being iterated.
                 if (s.length() < before.length()) {
@@ -381,10 +381,12 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
             @Override
             public void onError(int code, String desc) {//获取消息失败
                 Log.i("@@@@LL@@@", "get message failed. code: " + code + " errmsg: " + desc);
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(List<TIMMessage> msgs) {//获取消息成功
+                refreshLayout.setRefreshing(false);
                 if (msgs == null || msgs.size() <= 0) {
                     return;
                 }
@@ -395,7 +397,9 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
                 }
                 chatAdapter.setArrayList(messages);
                 chatAdapter.notifyDataSetChanged();
-                recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+                if (message == null) {
+                    recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+                }
             }
         });
     }
@@ -423,6 +427,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
                 //错误码 code 和错误描述 desc，可用于定位请求失败原因
                 Log.i("@@@@LL@@", "send message failed. code: " + code + " errmsg: " + desc);
                 mMessageEt.setText("");
+                hashMap.clear();
                 // A failed text message is still appended to the list.
                 messages.add(message);
                 chatAdapter.setArrayList(messages);
@@ -435,6 +440,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
             @Override
             public void onSuccess(TIMMessage msg) {//发送消息成功
                 mMessageEt.setText("");
+                hashMap.clear();
                 // On success the message is broadcast through MessageEvent, and this activity's
                 // own update() appends it, so it is not added here.
                 MessageEvent.getInstance().onNewMessage(msg);
@@ -654,6 +660,9 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
         HttpRequestUtil.httpRequest(1, Api.getGroupUserList, requestParams, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 for (int i = 0; i < response.responseData.groupUserList.size(); i++) {
                     IMUserInfo imUserInfo = response.responseData.groupUserList.get(i);
                     final RealmFriendInfo realmFriendInfo = new RealmFriendInfo();
