@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,12 +88,12 @@ public class DeletePeopleActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                Toast.makeText(DeletePeopleActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                Toast.makeText(DeletePeopleActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
