@@ -145,6 +145,9 @@ public class FriendListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getPortrait, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 IMUserInfo imUserInfo = loginResponse.responseData.tenCentImUserInfo;
                 Utils.LoadPicUrl(FriendListActivity.this, imUserInfo.photourl, icon, "round", "head");
                 name.setText(imUserInfo.nickName);
@@ -188,6 +191,9 @@ public class FriendListActivity extends BaseActivity {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
 
+                if (realm.isClosed()) {
+                    return;
+                }
                 // Clearing first makes the server response replace the cached entries instead of
                 // being added to them.
                 userInfos.clear();
