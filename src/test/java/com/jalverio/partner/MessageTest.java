@@ -305,4 +305,35 @@ public class MessageTest extends AppTest {
         assertTrue(d.find("exit").isShown());
         assertFalse(d.find("add").isShown());
     }
+
+    /** The group named name as the backend now holds it. */
+    private static com.google.gson.JsonObject group(String name) {
+        for (com.google.gson.JsonElement g : backend.BackendServer.data().getAsJsonArray("groups"))
+            if (name.equals(g.getAsJsonObject().get("groupName").getAsString())) return g.getAsJsonObject();
+        return null;
+    }
+
+    @Test
+    public void groupOwnerChangesTheGroupPicture() {
+        signIn("13800000002");
+        more("m_group_tv");
+        d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
+        d.tap("m_right_iv");
+        d.settle();
+        assertEquals("GroupDetailActivity", screen());
+        String before = String.valueOf(group("伙伴交流群").get("groupLogo"));
+        d.tap("icon"); // the permission prompt and the picker answer; the system's crop screen answers below
+        d.settle();
+        assertEquals("GroupDetailActivity", screen());
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop;
+        do crop = org.robolectric.Shadows.shadowOf(d.top()).getNextStartedActivityForResult();
+        while (crop != null && !"com.android.camera.action.CROP".equals(crop.intent.getAction()));
+        assertTrue("no crop asked", crop != null);
+        android.graphics.Bitmap cropped = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        org.robolectric.Shadows.shadowOf(d.top()).receiveResult(crop.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("data", cropped));
+        d.settle();
+        String after = String.valueOf(group("伙伴交流群").get("groupLogo"));
+        assertFalse(after, after.equals(before) || after.equals("null"));
+    }
 }

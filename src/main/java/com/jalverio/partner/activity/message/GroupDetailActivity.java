@@ -135,6 +135,7 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
                     @SuppressLint("NewApi")
                     @Override
                     public void onSuccess(LoginResponse response) {
+                        if (realm.isClosed()) return;
                         groupInfo=response.responseData.groupInfo;
                         if (groupInfo!=null){
                             Utils.LoadPicUrl(GroupDetailActivity.this, groupInfo.groupLogo, icon,"","pic");
@@ -280,6 +281,9 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
                 });
                 dialog.show();
                 break;
+            case R.id.icon:
+                PermissionUtils.requestMultiPermissions(requestPermissions,this,this);
+                break;
             case R.id.exit:
                 final ConfirmDialog confirmDialog=new ConfirmDialog(this);
                 confirmDialog.setMessage("是否退出该群?");
@@ -317,13 +321,15 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
             // cropped image returned from the zoom step
             if (data!=null){
                 Bundle extras = data.getExtras();
-                if (extras != null) {
+                if (extras != null && !path.isEmpty()) {
                     Bitmap photo = extras.getParcelable("data");
-                    // Drops the last four characters, assumed to be a dot and a three-letter
-                    // extension, and appends "_1.jpg", so /sdcard/DCIM/img.jpg becomes
+                    // Drops the extension after the last dot, if any, and appends "_1.jpg",
+                    // so /sdcard/DCIM/img.jpg becomes
                     // /sdcard/DCIM/img_1.jpg. It relies on path still holding the image picked
                     // under IMAGE_STORE, since this result carries only the bitmap.
-                    savePath=path.get(0).substring(0, (path.get(0)).length() - 4)+"_1.jpg";
+                    String picked=path.get(0);
+                    int dot=picked.lastIndexOf('.');
+                    savePath=(dot>picked.lastIndexOf('/')?picked.substring(0,dot):picked)+"_1.jpg";
                     File file=new File(savePath);
                     Utils.saveBitmap(photo,file);
                     upImageLoad(savePath);
@@ -360,7 +366,8 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        CommonUtils.dismiss(GroupDetailActivity.this);
+                        ToastUtil.show(GroupDetailActivity.this,msg);
                     }
 
                     @Override
@@ -383,7 +390,7 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
                 new LoginRequestCallback() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        ToastUtil.show(GroupDetailActivity.this,msg);
                     }
 
                     @Override
@@ -395,7 +402,7 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
 
                     @Override
                     public void onDefeat(String code, String msg) {
-
+                        ToastUtil.show(GroupDetailActivity.this,msg);
                     }
                 });
     }
