@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -111,6 +112,9 @@ public class GroupListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getMyGroupList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 // Clearing first keeps the list equal to the latest response instead of appending
                 // to earlier results.
                 imGroupInfos.clear();
@@ -140,6 +144,10 @@ public class GroupListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                listAdapter.setGroupInfos(imGroupInfos);
+                listAdapter.notifyDataSetChanged();
+                friendList.setEmptyView(nullView);
+                Toast.makeText(GroupListActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -201,5 +209,6 @@ public class GroupListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        realm.close();
     }
 }
