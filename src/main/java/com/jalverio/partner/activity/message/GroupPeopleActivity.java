@@ -61,6 +61,7 @@ public class GroupPeopleActivity extends BaseActivity {
     String groupId;
     int pageNum = 1;
     private boolean isAt = false;
+    private int requestSeq = 0;
     ArrayList<IMUserInfo> userInfos = new ArrayList<>();
 
     @Override
@@ -93,6 +94,7 @@ public class GroupPeopleActivity extends BaseActivity {
     }
 
     private void getGroupUserList() {
+        final int seq = ++requestSeq;
         String userId = AccountInfo.getInstance().loadAccount().userId;
         RequestParams params = new RequestParams();
         params.addFormDataPart("groupId", groupId);
@@ -110,6 +112,10 @@ public class GroupPeopleActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getGroupUserList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                // Only the reply to the latest request updates the list.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Replaced on every response. Both item click handlers index this list, so it must
                 // match what the adapters show.
                 userInfos.clear();
