@@ -142,7 +142,8 @@ public class GroupZxingActivity extends BaseActivity {
         String str = null;
         Bitmap icon = null;
         //存储路径
-        String path = Utils.getFileRoot(GroupZxingActivity.this) + File.separator + "qr_" + passGroupId + ".jpg";
+        String path = Utils.getFileRoot(GroupZxingActivity.this) + File.separator + "qr_" + passGroupId
+                + "_" + AccountInfo.getInstance().loadAccount().userId + ".jpg";
         // Starts true so that an existing file counts as ready without being generated again.
         boolean mark = true;
         String uniqueCode = AccountInfo.getInstance().loadAccount().uniqueCode;
