@@ -158,12 +158,18 @@ public class SearchFriendFragment extends Fragment {
 
                     @Override
                     public void onFailure(int statusCode, String content) {
-
+                        if (pageNum > 1) pageNum--;
+                        ToastUtil.show(getActivity(), content);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
 
                     @Override
                     public void onDefeat(String errno, String errmsg) {
-
+                        if (pageNum > 1) pageNum--;
+                        ToastUtil.show(getActivity(), errmsg);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 });
     }
