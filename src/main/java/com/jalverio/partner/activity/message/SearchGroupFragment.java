@@ -168,12 +168,18 @@ public class SearchGroupFragment extends Fragment {
 
                     @Override
                     public void onFailure(int statusCode, String content) {
-
+                        if (pageNum > 1) pageNum--;
+                        ToastUtil.show(getActivity(),"网络请求失败");
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
 
                     @Override
                     public void onDefeat(String errno, String errmsg) {
-
+                        if (pageNum > 1) pageNum--;
+                        ToastUtil.show(getActivity(),errmsg);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 });
     }
