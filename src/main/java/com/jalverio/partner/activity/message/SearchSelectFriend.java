@@ -46,7 +46,8 @@ public class SearchSelectFriend extends BaseActivity {
     @BindView(R.id.null_view)
     LinearLayout nullView;
     /**
-     * Holds only the latest search results and is replaced on each successful response.
+     * Holds only the latest search results; it is replaced on each successful response and
+     * cleared on a failed one.
      */
     private ArrayList<IMUserInfo> userInfos = new ArrayList<>();
     FriendListAdapter listAdapter;
@@ -126,14 +127,21 @@ public class SearchSelectFriend extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String content) {
-
+                        showSearchError(null);
                     }
 
                     @Override
                     public void onDefeat(String errno, String errmsg) {
-
+                        showSearchError(errmsg);
                     }
                 });
+    }
+
+    private void showSearchError(String msg) {
+        userInfos.clear();
+        listAdapter.setArrayList(userInfos);
+        listAdapter.notifyDataSetChanged();
+        ToastUtil.show(this, TextUtils.isEmpty(msg) ? "搜索失败" : msg);
     }
 
 
