@@ -127,7 +127,7 @@ public class TIMAddFriendActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(TIMAddFriendActivity.this, "添加好友失败，请重试");
             }
 
             @Override
