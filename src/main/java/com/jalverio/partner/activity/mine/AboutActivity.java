@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,6 +116,7 @@ public class AboutActivity extends BaseActivity {
                         build.show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(AboutActivity.this, "获取下载地址失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -184,7 +186,7 @@ public class AboutActivity extends BaseActivity {
                     total += len;
                     int progress = (int) ((total / (float) length) * 100);
                     publishProgress(progress);
-                    if (total >= length) {
+                    if (length > 0 && total >= length) {
                         break;
                     }
                 }
@@ -192,6 +194,7 @@ public class AboutActivity extends BaseActivity {
                 return 1;
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(FILE_NAME).delete();
             } finally {
                 if (out != null) {
                     try {
