@@ -163,16 +163,21 @@ public class AddressActivity extends BaseActivity {
                 // The empty view is attached only after a response, so the placeholder doesn't
                 // appear while the first load is pending.
                 mAddressLv.setEmptyView(nullView);
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onFailure(int status, String msg) {
-
+                refreshLayout.finishRefresh();
+                mAddressLv.setEmptyView(nullView);
+                ToastUtil.show(AddressActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                mAddressLv.setEmptyView(nullView);
+                ToastUtil.show(AddressActivity.this, msg);
             }
         });
     }
@@ -194,12 +199,12 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(int status, String msg) {
-
+                ToastUtil.show(AddressActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(AddressActivity.this, msg);
             }
         });
     }
