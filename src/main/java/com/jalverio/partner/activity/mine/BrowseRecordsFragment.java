@@ -155,6 +155,7 @@ public class BrowseRecordsFragment extends Fragment implements CollectTimeAdapte
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(getActivity(), "删除失败,请稍后重试");
             }
         });
     }
