@@ -87,6 +87,7 @@ public class ChangeMobileActivity extends BaseActivity {
                     ToastUtil.show(this, "请输入手机号!");
                     return;
                 }
+                mVerifyCodeBtn.setClickable(false);
                 requestSMS();
                 break;
         }
@@ -135,7 +136,8 @@ public class ChangeMobileActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.hf_sms_comm, param, new LoginRequestCallback() {
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                mVerifyCodeBtn.setClickable(true);
+                CommonUtils.onFailure(ChangeMobileActivity.this, errorCode + "", msg);
             }
 
             @Override
@@ -146,6 +148,7 @@ public class ChangeMobileActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String errorCode, String msg) {
+                mVerifyCodeBtn.setClickable(true);
                 CommonUtils.onFailure(ChangeMobileActivity.this, errorCode, msg);
             }
         });
@@ -174,5 +177,11 @@ public class ChangeMobileActivity extends BaseActivity {
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
         handler.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }
