@@ -93,6 +93,7 @@ public class ChangePasswordActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.changeInfo, params, new LoginRequestCallback() {
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(ChangePasswordActivity.this, "网络异常，修改密码失败!");
             }
 
             @Override
