@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -172,12 +173,14 @@ public class ChooseAddressActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                Toast.makeText(ChooseAddressActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                Toast.makeText(ChooseAddressActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
