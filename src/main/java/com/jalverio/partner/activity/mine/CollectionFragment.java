@@ -88,7 +88,9 @@ public class CollectionFragment extends Fragment implements CollectTimeAdapter.S
         View view = inflater.inflate(R.layout.activity_collection, null);
         ButterKnife.bind(this, view);
         // This registration is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
@@ -198,7 +200,7 @@ public class CollectionFragment extends Fragment implements CollectTimeAdapter.S
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(getActivity(), "收藏商品删除失败");
             }
         });
     }
@@ -243,14 +245,24 @@ public class CollectionFragment extends Fragment implements CollectTimeAdapter.S
 
             @Override
             public void onDefeat(String code, String msg) {
+                onCollectFailed();
                 CommonUtils.onFailure(getActivity(), code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onCollectFailed();
             }
         });
+    }
+
+    private void onCollectFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        CommonUtils.dismiss(getActivity());
     }
 
     @Override
