@@ -144,6 +144,13 @@ public class CollectionRecordsActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 index = position;
+                // Leaving the page also takes tab 1 out of select mode, so the done text never
+                // shows on tab 0.
+                if (isSure) {
+                    EventBus.getDefault().post(new RefreshEvent("deleteSelectRecordsSure"));
+                    isSure = false;
+                    mRightTv.setVisibility(View.GONE);
+                }
                 // Any other position only updates index.
                 switch (position) {
                     case 0:
