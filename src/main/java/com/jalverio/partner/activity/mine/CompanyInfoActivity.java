@@ -130,8 +130,8 @@ public class CompanyInfoActivity extends BaseActivity {
                 chooseCityDialog.setOnAddressListener(new ChooseCityDialog.OnAddressListener() {
                     @Override
                     public void onClick(String provice, String proviceId, String city, String cityId, String ares, String aresId) {
-                        // The label changes before the save answers and is not reverted on
-                        // failure. Here province and city are joined with no space.
+                        // The label changes before the save answers and is reverted if the
+                        // request fails. Here province and city are joined with no space.
                         mAreaTv.setText(provice + city);
                         requestSave(provice,city);
                     }
@@ -165,6 +165,8 @@ public class CompanyInfoActivity extends BaseActivity {
                     userInfos.address = provice + " " + city;
                 }
                 AccountInfo.getInstance().saveAccount(userInfos);
+                provinceName = provice;
+                cityName = city;
                 // Asks subscribers to reload user details.
                 EventBus.getDefault().post(new RefreshEvent("requestDetails"));
                 CommonUtils.dismiss(CompanyInfoActivity.this);
@@ -178,6 +180,8 @@ public class CompanyInfoActivity extends BaseActivity {
             @Override
             public void onFailure(int errorType, String message) {
                 CommonUtils.dismiss(CompanyInfoActivity.this);
+                mAreaTv.setText(provinceName + cityName);
+                ToastUtil.show(CompanyInfoActivity.this, message);
             }
         });
     }
