@@ -74,7 +74,9 @@ public class InviteFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy, so events reach the fragment for that
         // whole span.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Only the WeChat, QQ and manage entries stay visible. The moments and Qzone handlers
         // remain wired, but their buttons are hidden.
         mCircleLl.setVisibility(View.GONE);
