@@ -76,7 +76,9 @@ public class InvitePatientFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_invite, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Arguments must be set, so create this fragment through Instance; otherwise
         // getArguments() is null and this line throws. A missing key gives null, which appears as
         // "null" in both links.
