@@ -178,6 +178,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public SmartRefreshLayout finishLoadmore(boolean success) {
+        return finishLoadmore();
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return pulled(ev);
     }

@@ -12,5 +12,7 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadmore(int delayed);
 
+    RefreshLayout finishLoadmore(boolean success);
+
     RefreshLayout setPrimaryColorsId(int... colorIds);
 }
