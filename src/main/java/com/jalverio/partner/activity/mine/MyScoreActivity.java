@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -135,7 +136,15 @@ public class MyScoreActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                adapter.setScoreInfos(scoreInfos);
+                adapter.notifyDataSetChanged();
+                list.setEmptyView(nullView);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadmore(false);
+                Toast.makeText(MyScoreActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
