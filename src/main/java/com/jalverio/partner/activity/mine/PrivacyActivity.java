@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +42,7 @@ public class PrivacyActivity extends BaseActivity {
     PrivateInfo privateInfo;
     /**
      * Each holds "1" (on) or "0" (off). Each stays null until its own switch is toggled on this
-     * screen.
+     * screen or the stored settings are applied.
      */
     String privacyIncome,privacyRules,privacyPrice;
     /**
@@ -51,6 +52,8 @@ public class PrivacyActivity extends BaseActivity {
     boolean isChange1=false;
     boolean isChange2=false;
     boolean isChange3=false;
+    /** True while privateInfo() sets the switches, so the listeners ignore those changes. */
+    boolean isApplying=false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,6 +68,7 @@ public class PrivacyActivity extends BaseActivity {
         mTitleTv.setText("隐私");
         mCheckAccountBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton btn,boolean isChecked) {
+                if (isApplying) return;
                 isChange1=true;
                 if (isChecked){
                     privacyIncome="1";
@@ -78,6 +82,7 @@ public class PrivacyActivity extends BaseActivity {
 
         mCheckRuleBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton btn,boolean isChecked) {
+                if (isApplying) return;
                 isChange2=true;
                 if (isChecked){
                     privacyRules="1";
@@ -90,6 +95,7 @@ public class PrivacyActivity extends BaseActivity {
 
         mCheckGoodsBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton btn,boolean isChecked) {
+                if (isApplying) return;
                 isChange3=true;
                 if (isChecked){
                     privacyPrice="1";
@@ -115,6 +121,10 @@ public class PrivacyActivity extends BaseActivity {
         if (privateInfo.privacyPrice==null){
             privateInfo.privacyPrice="1";
         }
+        privacyIncome=privateInfo.privacyIncome;
+        privacyRules=privateInfo.privacyRules;
+        privacyPrice=privateInfo.privacyPrice;
+        isApplying=true;
         if (privateInfo.privacyIncome.equals("1")){
             mCheckAccountBtn.setChecked(true);
         }else {
@@ -130,6 +140,7 @@ public class PrivacyActivity extends BaseActivity {
         }else {
             mCheckGoodsBtn.setChecked(false);
         }
+        isApplying=false;
 
         // Event names do not follow the field names: income maps to "Account", rules to "Rule",
         // and price (the goods switch) to "Product". SetActivity reacts only to "Rule".
@@ -192,17 +203,28 @@ public class PrivacyActivity extends BaseActivity {
             }
             @Override
             public void onDefeat(String errorCode, String msg) {
+                restorePrivate();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                restorePrivate();
             }
         });
     }
 
 
 
+
+    private void restorePrivate() {
+        isChange1=false;
+        isChange2=false;
+        isChange3=false;
+        if (privateInfo!=null){
+            privateInfo();
+        }
+        Toast.makeText(this, "设置失败", Toast.LENGTH_SHORT).show();
+    }
 
     @OnClick(R.id.m_back_iv)
     public void onViewClicked() {
