@@ -170,6 +170,7 @@ public class WxBindActivity extends BaseActivity {
                 } else if (!Utils.isMobile(mobile)) {
                     ToastUtil.show(this, "手机号格式不正确!");
                 } else {
+                    mVerifyCodeBtn.setClickable(false);
                     requestSMS();
                 }
                 break;
@@ -235,12 +236,14 @@ public class WxBindActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                mVerifyCodeBtn.setClickable(true);
                 CommonUtils.onFailure(WxBindActivity.this, code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                mVerifyCodeBtn.setClickable(true);
+                ToastUtil.show(WxBindActivity.this, "网络连接失败,请重试!");
             }
         });
     }
@@ -301,9 +304,15 @@ public class WxBindActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(WxBindActivity.this, "网络连接失败,请重试!");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
