@@ -77,6 +77,26 @@ public class MovementsTest extends AppTest {
     }
 
     @Test
+    public void eventWithAPictureSavesOnASecondTryAfterNoNetwork() {
+        openManage();
+        openEvent(0, "新手妈妈育儿讲座"); // it has one picture
+        d.tap("m_right_tv");
+        d.settle();
+        assertEquals("AddMovementsActivity", screen());
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) d.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        d.tap("m_right_tv");
+        d.settle();
+        assertEquals("AddMovementsActivity", screen());
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        d.tap("m_right_tv");
+        d.settle();
+        assertEquals("修改活动成功", d.toast());
+        assertEquals("MovementsDetailActivity", screen());
+    }
+
+    @Test
     public void newEventChecksItsFieldsInOrder() {
         openManage();
         d.tap("m_right_tv");

@@ -219,10 +219,14 @@ public class AddMovementsActivity extends AppCompatActivity implements Permissio
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(AddMovementsActivity.this, "加载活动失败");
+                finish();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(AddMovementsActivity.this, code, msg);
+                finish();
             }
         });
     }
@@ -318,6 +322,7 @@ public class AddMovementsActivity extends AppCompatActivity implements Permissio
                     // "net" pictures go straight into imgsPath, and local ones are uploaded.
                     // Whichever step brings imgsPath up to imgs.size() calls upData. The order of
                     // imgsPath therefore follows completion, not list order.
+                    imgsPath.clear();
                     if (imgs.size() > 0) {
                         for (int i = 0; i < imgs.size(); i++) {
                             if (imgs.get(i).pictureType.equals("net")) {
@@ -399,6 +404,7 @@ public class AddMovementsActivity extends AppCompatActivity implements Permissio
                             startTime.setText(startTimeString.substring(0, startTimeString.length() - 3));
                         } else {
                             ToastUtil.show(AddMovementsActivity.this, "请选择正确的结束时间以及报名截止时间");
+                            startTime.setText(startTimeString.substring(0, startTimeString.length() - 3));
                             endTimeString = "";
                             endTime.setText("");
                             joinEndString = "";
@@ -504,6 +510,7 @@ public class AddMovementsActivity extends AppCompatActivity implements Permissio
         params.addFormDataPart("address", addressEt.getText().toString());
         // Joins paths with commas and strips the trailing one: "a", "b" gives "a,b,", then "a,b".
         // With no pictures an empty string is sent.
+        img_path = "";
         for (int i = 0; i < imgsPath.size(); i++) {
             img_path = img_path + imgsPath.get(i) + ",";
         }
@@ -514,6 +521,10 @@ public class AddMovementsActivity extends AppCompatActivity implements Permissio
             @Override
             public void onSuccess(LoginResponse response) {
                 CommonUtils.dismiss(AddMovementsActivity.this);
+                for (PictureInfo info : imgs) {
+                    if (!info.pictureType.equals("net"))
+                        Utils.deleteFile(info.pictureUrl);
+                }
                 if (isChange) {
                     ToastUtil.show(AddMovementsActivity.this, "修改活动成功");
                     EventBus.getDefault().post(new RefreshEvent("changeEvents"));
@@ -540,8 +551,7 @@ public class AddMovementsActivity extends AppCompatActivity implements Permissio
 
     /**
      * Uploads one local file. For "logo" the returned filename becomes logoPath. For images the
-     * local copy is deleted and the returned filename is appended to imgsPath. position is not
-     * read.
+     * returned filename is appended to imgsPath. position is not read.
      */
     private void upImage(final String path, final String type, int position) {
         RequestParams params = new RequestParams();
@@ -556,7 +566,6 @@ public class AddMovementsActivity extends AppCompatActivity implements Permissio
                     logoPath = response.responseData.filename;
                     CommonUtils.dismiss(AddMovementsActivity.this);
                 } else {
-                    Utils.deleteFile(path);
                     imgsPath.add(response.responseData.filename);
                     // The last upload to finish triggers the form post.
                     if (imgsPath.size() == imgs.size()) {
@@ -567,7 +576,8 @@ public class AddMovementsActivity extends AppCompatActivity implements Permissio
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.dismiss(AddMovementsActivity.this);
+                ToastUtil.show(AddMovementsActivity.this, "图片上传失败");
             }
 
             @Override
