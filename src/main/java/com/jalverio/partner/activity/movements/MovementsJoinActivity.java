@@ -80,19 +80,21 @@ public class MovementsJoinActivity extends BaseActivity {
                 enrollInfos = response.responseData.eventEnrollList;
                 adapter.setArrayList(enrollInfos);
                 adapter.notifyDataSetChanged();
-                // The empty view is attached only after the first successful load, so it does not
+                // The empty view is attached only after the first load completes, so it does not
                 // show while the request is pending.
                 list.setEmptyView(nullView);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                list.setEmptyView(nullView);
+                CommonUtils.onFailure(MovementsJoinActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                list.setEmptyView(nullView);
+                CommonUtils.onFailure(MovementsJoinActivity.this, code, msg);
             }
         });
     }
