@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -128,11 +129,19 @@ public class MovementsManageFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                refreshLayout.finishRefresh();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
 
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                refreshLayout.finishRefresh();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
