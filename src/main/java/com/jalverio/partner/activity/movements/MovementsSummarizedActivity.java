@@ -59,6 +59,10 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
     private ArrayList<PictureInfo> imgs = new ArrayList<>();
     private ArrayList<String> imgsPath = new ArrayList<>();
     /**
+     * Local paths of the photos already uploaded, in the same order as imgsPath.
+     */
+    private ArrayList<String> upPaths = new ArrayList<>();
+    /**
      * Request code for the image picker, checked again in onActivityResult.
      */
     public static int IMAGE_LIST = 2;
@@ -88,6 +92,11 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Long press drops the photo from the list only; its local file is left in place.
+                int upIndex = upPaths.indexOf(imgs.get(position).pictureUrl);
+                if (upIndex >= 0) {
+                    upPaths.remove(upIndex);
+                    imgsPath.remove(upIndex);
+                }
                 imgs.remove(position);
                 photoAdapter.setArrayList(imgs);
                 photoAdapter.notifyDataSetChanged();
@@ -112,10 +121,16 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
                 break;
             case R.id.m_right_tv:
                 if (imgs.size() > 0) {
-                    // Starts at imgsPath.size() so photos uploaded on an earlier save are not sent
-                    // again, e.g. 3 photos with 1 filename uploads indices 1 and 2.
-                    for (int i = imgsPath.size(); i < imgs.size(); i++) {
-                        upImage(imgs.get(i).pictureUrl);
+                    if (imgsPath.size() == imgs.size()) {
+                        CommonUtils.loadProgress(this);
+                        upData();
+                    }
+                    // Skips photos listed in upPaths so photos uploaded on an earlier save are not
+                    // sent again.
+                    for (int i = 0; i < imgs.size(); i++) {
+                        if (!upPaths.contains(imgs.get(i).pictureUrl)) {
+                            upImage(imgs.get(i).pictureUrl);
+                        }
                     }
                 } else {
                     ToastUtil.show(this, "请上传活动的图片");
@@ -138,6 +153,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
             public void onSuccess(LoginResponse response) {
                 // The local copy is no longer needed once the server holds it.
                 Utils.deleteFile(path);
+                upPaths.add(path);
                 imgsPath.add(response.responseData.filename);
                 // The summary goes out only after every photo has a filename.
                 if (imgsPath.size() == imgs.size()) {
@@ -147,6 +163,8 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.dismiss(MovementsSummarizedActivity.this);
+                ToastUtil.show(MovementsSummarizedActivity.this, msg);
             }
 
             @Override
@@ -161,6 +179,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
         params.addFormDataPart("eventId", eventId);
         // Joins the filenames with commas, e.g. ["a.jpg","b.jpg"] gives "a.jpg,b.jpg," before the
         // trailing comma is cut.
+        img_path = "";
         for (int i = 0; i < imgsPath.size(); i++) {
             img_path = img_path + imgsPath.get(i) + ",";
         }
