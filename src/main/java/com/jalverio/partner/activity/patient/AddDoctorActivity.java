@@ -146,6 +146,14 @@ public class AddDoctorActivity extends BaseActivity implements ChooseHospitalDia
         initDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
     /**
      * Builds the region and birthday pickers and hands the starting region to the hospital picker.
      */
@@ -162,6 +170,7 @@ public class AddDoctorActivity extends BaseActivity implements ChooseHospitalDia
             liveAreaId = areaId;
             livePeovinceName = privice;
             liveCityName = city;
+            liveAreaName = area;
             address.setText(privice + " " + city + " " + area);
             // The hospital list is filtered by region, so it is reloaded for the new one.
             if (hospitalDialog != null) {
@@ -278,10 +287,10 @@ public class AddDoctorActivity extends BaseActivity implements ChooseHospitalDia
             liveCityName = doctorInfo.cityName;
             liveAreaName = doctorInfo.areaName;
             // Any other gender value leaves sexId at "2" with no button checked.
-            if (doctorInfo.gender.equals("0")) {
+            if ("0".equals(doctorInfo.gender)) {
                 womanCheck.setChecked(true);
                 sexId = "0";
-            } else if (doctorInfo.gender.equals("1")) {
+            } else if ("1".equals(doctorInfo.gender)) {
                 manCheck.setChecked(true);
                 sexId = "1";
             }
@@ -581,6 +590,11 @@ public class AddDoctorActivity extends BaseActivity implements ChooseHospitalDia
                         liveProvinceId = userInfo.liveProvinceId;
                         liveCityId = userInfo.liveCityId;
                         liveAreaId = userInfo.liveAreaId;
+                        livePeovinceName = userInfo.provinceName;
+                        liveCityName = userInfo.cityName;
+                        liveAreaName = userInfo.areaName;
+                        hospitalString = "";
+                        hospital.setText("");
                         address.setText(userInfo.provinceName + " " + userInfo.cityName + " " + userInfo.areaName);
                     }
                     if (!TextUtils.isEmpty(userInfo.birthday)) {
@@ -704,10 +718,10 @@ public class AddDoctorActivity extends BaseActivity implements ChooseHospitalDia
                 livePeovinceName = doctorInfo.provinceName;
                 liveCityName = doctorInfo.cityName;
                 liveAreaName = doctorInfo.areaName;
-                if (doctorInfo.gender.equals("0")) {
+                if ("0".equals(doctorInfo.gender)) {
                     womanCheck.setChecked(true);
                     sexId = "0";
-                } else if (doctorInfo.gender.equals("1")) {
+                } else if ("1".equals(doctorInfo.gender)) {
                     manCheck.setChecked(true);
                     sexId = "1";
                 }
