@@ -147,6 +147,12 @@ public class AddDoctorFragment extends Fragment implements ChooseHospitalDialog.
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null && !realm.isClosed()) realm.close();
+    }
+
     /**
      * Builds the city, birthday and level dialogs. The city dialog is preselected only when both
      * the province and city names are known.
@@ -167,6 +173,7 @@ public class AddDoctorFragment extends Fragment implements ChooseHospitalDialog.
                 liveAreaId = countyid;
                 livePeovinceName = privice;
                 liveCityName = city;
+                liveAreaName = county;
                 address.setText(privice + " " + city + " " + county);
                 if (hospitalDialog != null) {
                     hospitalDialog.setProvinceId(liveProvinceId);
@@ -475,7 +482,18 @@ public class AddDoctorFragment extends Fragment implements ChooseHospitalDialog.
                         liveProvinceId = userInfos.liveProvinceId;
                         liveCityId = userInfos.liveCityId;
                         liveAreaId = userInfos.liveAreaId;
+                        livePeovinceName = userInfos.provinceName;
+                        liveCityName = userInfos.cityName;
+                        liveAreaName = userInfos.areaName;
                         address.setText(userInfos.provinceName + " " + userInfos.cityName + " " + userInfos.areaName);
+                        if (hospitalDialog != null) {
+                            hospitalDialog.setProvinceId(liveProvinceId);
+                            hospitalDialog.setCityId(liveCityId);
+                            hospitalDialog.setAreaId(liveAreaId);
+                            hospitalDialog.onChangeData();
+                        }
+                        hospitalString = "";
+                        hospital.setText("");
                     }
                     if (!TextUtils.isEmpty(userInfos.birthday)) {
                         birthday.setText(userInfos.birthday);
