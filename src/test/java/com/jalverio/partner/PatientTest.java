@@ -136,4 +136,35 @@ public class PatientTest extends AppTest {
         d.tap("message");
         assertEquals("ChatFriendActivity", screen());
     }
+
+    /** The birthday the backend now holds for the patient with that mobile. */
+    private static String birthdayOf(String mobile) {
+        for (com.google.gson.JsonElement e : backend.BackendServer.data().getAsJsonArray("patients"))
+            if (mobile.equals(e.getAsJsonObject().get("mobile").getAsString()) && e.getAsJsonObject().has("birthday"))
+                return e.getAsJsonObject().get("birthday").getAsString();
+        return null;
+    }
+
+    @Test
+    public void addPatientSavesTheBirthday() {
+        patients();
+        d.tap("m_right_tv");
+        d.settle();
+        d.type("name", "周敏");
+        d.type("phone", "13600000009");
+        d.settle();
+        tickDisease(1);
+        d.tap("address");
+        d.settle();
+        d.tap("btn_myinfo_sure");
+        d.tap("birthday");
+        d.settle();
+        d.tap("btn_myinfo_sure");
+        String birthday = d.text("birthday");
+        d.tap("m_right_tv");
+        d.settle();
+        assertEquals("PatientListActivity", screen());
+        assertEquals(birthday, birthdayOf("13600000009"));
+    }
+
 }

@@ -99,9 +99,9 @@ public class AddPatientActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-            // Besides FLAG_TRANSLUCENT_STATUS, this clears every flag already set on the window,
-            // because the current flags are OR-ed into the mask. It runs only on API 19 and above.
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            // Clears FLAG_TRANSLUCENT_STATUS and keeps every other flag already set on the window.
+            // It runs only on API 19 and above.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_add_patient);
         patientInfo = (PatientInfo) getIntent().getSerializableExtra("patient");
@@ -298,6 +298,8 @@ public class AddPatientActivity extends BaseActivity {
         params.addFormDataPart("liveCityId",liveCityId);
         params.addFormDataPart("liveAreaId",liveAreaId);
         params.addFormDataPart("gender",sexId);
+        if(!TextUtils.isEmpty(birthdayString))
+            params.addFormDataPart("birthday",birthdayString);
         // descwords is omitted entirely when the note is empty.
         if(!TextUtils.isEmpty(noteEt.getText().toString()))
             params.addFormDataPart("descwords",noteEt.getText().toString());
