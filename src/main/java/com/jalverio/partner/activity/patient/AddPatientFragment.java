@@ -343,6 +343,9 @@ public class AddPatientFragment extends Fragment{
         params.addFormDataPart("liveCityId",liveCityId);
         params.addFormDataPart("liveAreaId",liveAreaId);
         params.addFormDataPart("gender",sexId);
+        if(!TextUtils.isEmpty(birthdayString)){
+            params.addFormDataPart("birthday",birthdayString);
+        }
         if(!TextUtils.isEmpty(noteEt.getText().toString())){
             params.addFormDataPart("descWords",noteEt.getText().toString());
         }
@@ -354,7 +357,9 @@ public class AddPatientFragment extends Fragment{
         HttpRequestUtil.httpRequest(1, Api.addPatient, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                ToastUtil.show(getActivity(),response.message);
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(),response.message);
+                }
                 // This becomes the default address for the next add screen, because initView reads
                 // it first.
                 SavePatientAddressInfo savePatientAddressInfo = new SavePatientAddressInfo();
@@ -369,7 +374,9 @@ public class AddPatientFragment extends Fragment{
                 // Screens listening for "PatientChange" refresh their data. isAdd stays false
                 // because the activity is finishing.
                 EventBus.getDefault().post(new RefreshEvent("PatientChange"));
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
             @Override
             public void onFailure(int code, String msg) {
@@ -418,8 +425,8 @@ public class AddPatientFragment extends Fragment{
             public void onSuccess(LoginResponse response) {
                 UserInfos userInfos = response.responseData.userInfo;
                 // Only non-empty fields overwrite the screen. The address is taken only when all
-                // three ids are present, and then only the ids and the shown text change; the name
-                // fields keep their earlier values.
+                // three ids are present, and then the ids, the names and the shown text change
+                // together.
                 if(userInfos !=null){//当有用户信息时
                     if(!TextUtils.isEmpty(userInfos.name)){
                         name.setText(userInfos.name);
@@ -428,6 +435,9 @@ public class AddPatientFragment extends Fragment{
                         liveProvinceId = userInfos.liveProvinceId;
                         liveCityId = userInfos.liveCityId;
                         liveAreaId = userInfos.liveAreaId;
+                        livePeovinceName = userInfos.provinceName;
+                        liveCityName = userInfos.cityName;
+                        liveAreaName = userInfos.areaName;
                         address.setText(userInfos.provinceName+" "+userInfos.cityName+" "+userInfos.areaName);
                     }
                     if(!TextUtils.isEmpty(userInfos.birthday)){
