@@ -152,10 +152,10 @@ public class AddPharmaceuticalActivity extends BaseActivity {
                 // Gender codes are "0" for woman and "1" for man, the same codes the radio
                 // listener in initView writes. Any other value checks no button and leaves
                 // sexString unchanged.
-                if (profitInfo.gender.equals("0")) {
+                if ("0".equals(profitInfo.gender)) {
                     womanCheck.setChecked(true);
                     sexString = "0";
-                } else if (profitInfo.gender.equals("1")) {
+                } else if ("1".equals(profitInfo.gender)) {
                     manCheck.setChecked(true);
                     sexString = "1";
                 }
@@ -435,6 +435,7 @@ public class AddPharmaceuticalActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 isAdd = true;
+                CommonUtils.onFailure(AddPharmaceuticalActivity.this, code + "", msg);
             }
 
             @Override
