@@ -285,8 +285,9 @@ public class AddPharmaceuticalFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // This path re-enables saving without showing a message.
+                // This path re-enables saving and shows the error message.
                 isAdd = true;
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
