@@ -60,12 +60,16 @@ public abstract class AddWayActivity extends BaseActivity implements PermissionU
         };
         mHandTv.setOnClickListener(tabListener);
         mInviteTv.setOnClickListener(tabListener);
-        handFragment = createHandFragment();
-        inviteFragment = createInviteFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.m_content_fl, handFragment)
-                .add(R.id.m_content_fl, inviteFragment)
-                .commit();
+        handFragment = getSupportFragmentManager().findFragmentByTag("hand");
+        inviteFragment = getSupportFragmentManager().findFragmentByTag("invite");
+        if (handFragment == null || inviteFragment == null) {
+            handFragment = createHandFragment();
+            inviteFragment = createInviteFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.m_content_fl, handFragment, "hand")
+                    .add(R.id.m_content_fl, inviteFragment, "invite")
+                    .commit();
+        }
         showTab(false);
     }
 
