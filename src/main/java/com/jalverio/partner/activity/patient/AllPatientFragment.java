@@ -61,6 +61,7 @@ public class AllPatientFragment extends Fragment implements PatientAdapter.OnBut
         initView();
         // Fetches the first page as soon as the view is built, without waiting for a
         // pull-to-refresh.
+        page = 1;
         getPatient();
         return view;
     }
@@ -141,12 +142,24 @@ public class AllPatientFragment extends Fragment implements PatientAdapter.OnBut
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                onPatientFailed();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                onPatientFailed();
+                CommonUtils.onFailure(getActivity(), code + "", msg);
             }
         });
+    }
+
+    private void onPatientFailed() {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
