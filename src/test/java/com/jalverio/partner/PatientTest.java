@@ -167,4 +167,18 @@ public class PatientTest extends AppTest {
         assertEquals(birthday, birthdayOf("13600000009"));
     }
 
+    @Test
+    public void editPatientSavesTheBirthday() {
+        patients();
+        swipe(0, 0); // 赵刚, born 1962-03
+        d.tap("birthday");
+        d.settle();
+        d.tap("btn_myinfo_sure");
+        String birthday = d.text("birthday");
+        assertFalse("1962-03".equals(birthday));
+        d.tap("m_right_tv");
+        d.settle();
+        assertEquals("PatientListActivity", screen());
+        assertEquals(birthday, birthdayOf("13600000001"));
+    }
 }

@@ -94,9 +94,7 @@ public class ChangePatientActivity extends BaseActivity {
         //android4.4以上版本清除透明状态栏及当前窗口标志
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            // This clears the translucent status flag together with every flag already set on the
-            // window, not just the translucent one.
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_add_patient);
         // The "patient" extra is the record being edited. When it is absent, every field stays at
@@ -133,10 +131,10 @@ public class ChangePatientActivity extends BaseActivity {
             }
             // Gender "0" maps to woman and "1" to man. Any other value leaves no button checked,
             // and sexId keeps its default "2".
-            if (patientInfo.gender.equals("0")) {
+            if ("0".equals(patientInfo.gender)) {
                 womanCheck.setChecked(true);
                 sexId = "0";
-            } else if (patientInfo.gender.equals("1")) {
+            } else if ("1".equals(patientInfo.gender)) {
                 manCheck.setChecked(true);
                 sexId = "1";
             }
@@ -218,7 +216,7 @@ public class ChangePatientActivity extends BaseActivity {
                         diseaseIds += entry.getValue() + ",";
                     }
                 }
-                if (TextUtils.isEmpty(diseaseIds) && isCheckHash == null) {
+                if (TextUtils.isEmpty(diseaseIds)) {
                     ToastUtil.show(this, "请选择疾病");
                 } else {
                     if (!TextUtils.isEmpty(diseaseIds)) {
@@ -258,8 +256,11 @@ public class ChangePatientActivity extends BaseActivity {
         params.addFormDataPart("liveCityId", liveCityId);
         params.addFormDataPart("liveAreaId", liveAreaId);
         params.addFormDataPart("gender", sexId);
+        params.addFormDataPart("birthday", birthdayString);
         // userId tells the server which patient to update.
-        params.addFormDataPart("userId", patientInfo.userId);
+        if (patientInfo != null) {
+            params.addFormDataPart("userId", patientInfo.userId);
+        }
 
         HttpRequestUtil.httpRequest(1, Api.changePatient, params, new LoginRequestCallback() {
             @Override
@@ -303,7 +304,7 @@ public class ChangePatientActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(ChangePatientActivity.this, errorCode + "", msg);
             }
 
             @Override
