@@ -131,10 +131,14 @@ public class PatientListActivity extends BaseActivity implements PatientAdapter.
 
             @Override
             public void onFailure(int code, String msg) {
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(PatientListActivity.this, code + "", msg);
             }
 
             @Override
             public void onDefeat(String accout, String psw) {
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(PatientListActivity.this, accout, psw);
             }
         });
     }
@@ -308,7 +312,7 @@ public class PatientListActivity extends BaseActivity implements PatientAdapter.
 
     /**
      * Edit is allowed only for patients the server reports as not activated. "0" opens the edit
-     * screen, "1" shows a toast, and any other value or a failed request does nothing.
+     * screen, "1" shows a toast, any other value does nothing, and a failed request shows the error.
      */
     private void isActived(final int index) {
         RequestParams params = new RequestParams();
@@ -328,10 +332,12 @@ public class PatientListActivity extends BaseActivity implements PatientAdapter.
 
             @Override
             public void onFailure(int code, String msg) {
+                CommonUtils.onFailure(PatientListActivity.this, code + "", msg);
             }
 
             @Override
             public void onDefeat(String accout, String psw) {
+                CommonUtils.onFailure(PatientListActivity.this, accout, psw);
             }
         });
     }
