@@ -146,6 +146,12 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Same cancel tracking and cleanup as the back icon.
@@ -232,6 +238,11 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
      * stored is left unchanged.
      */
     private void addHistoryMessage(TIMMessage msg, String myGroupId) {
+        // Send callbacks may arrive after the screen is destroyed; use a short-lived instance then.
+        boolean reopened = realm.isClosed();
+        if (reopened) {
+            realm = Realm.getDefaultInstance();
+        }
         MessageHistory messageHistory = realm.where(MessageHistory.class).equalTo("msgId", "" + msg.getMsgUniqueId()).findFirst();
         if (messageHistory == null) {
             realm.beginTransaction();
@@ -254,6 +265,9 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
             }
             realm.copyToRealmOrUpdate(newMessageHistory);
             realm.commitTransaction();
+        }
+        if (reopened) {
+            realm.close();
         }
     }
 
