@@ -236,6 +236,7 @@ public class BrowseRecordsActivity extends BaseActivity implements CollectTimeAd
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(BrowseRecordsActivity.this, msg);
             }
         });
 
@@ -271,11 +272,23 @@ public class BrowseRecordsActivity extends BaseActivity implements CollectTimeAd
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.onFailure(BrowseRecordsActivity.this, code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(BrowseRecordsActivity.this);
+                ToastUtil.show(BrowseRecordsActivity.this, msg);
             }
         });
     }
