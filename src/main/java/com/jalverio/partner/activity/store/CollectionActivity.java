@@ -224,6 +224,7 @@ public class CollectionActivity extends BaseActivity implements CollectTimeAdapt
 
             @Override
             public void onFailure(int r, String error) {
+                ToastUtil.show(CollectionActivity.this, error);
             }
 
             @Override
@@ -250,6 +251,7 @@ public class CollectionActivity extends BaseActivity implements CollectTimeAdapt
 
             @Override
             public void onFailure(int r, String error) {
+                ToastUtil.show(CollectionActivity.this, error);
             }
 
             @Override
@@ -261,7 +263,7 @@ public class CollectionActivity extends BaseActivity implements CollectTimeAdapt
 
     //查询收藏信息
     private void requestCollect() {
-        // The progress indicator is dismissed in onSuccess.
+        // The progress indicator is dismissed in onSuccess and onFailure.
         CommonUtils.loadProgress(CollectionActivity.this);
         RequestParams params = new RequestParams();
         params.addFormDataPart("appid", Api.appid);
@@ -292,7 +294,12 @@ public class CollectionActivity extends BaseActivity implements CollectTimeAdapt
 
             @Override
             public void onFailure(int r, String error) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(CollectionActivity.this);
             }
 
             @Override
