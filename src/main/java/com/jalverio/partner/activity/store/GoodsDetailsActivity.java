@@ -487,6 +487,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PermissionUtil
                 // non-cancelable notice and closes when it is dismissed.
                 productInfo = response.responseData.productDetail.product;
                 if (productInfo==null){
+                    CommonUtils.dismiss(GoodsDetailsActivity.this);
                     // The alert is built and shown on the main thread whatever thread the callback
                     // runs on.
                     runOnUiThread(new Runnable() {
