@@ -181,6 +181,7 @@ public class OrderServiceActivity extends WebActivity {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     MultiImageSelector.create().single().start(this, IMAGE_STORE);
                 } else {
+                    cancelUpload();
                     PermissionUtils.showToAppSettingDialog(this);
                 }
                 break;
@@ -214,6 +215,19 @@ public class OrderServiceActivity extends WebActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (requestCode == IMAGE_STORE) {
+            cancelUpload();
+        }
+    }
+
+    private void cancelUpload() {
+        if (mUploadMsg != null) {
+            mUploadMsg.onReceiveValue(null);
+            mUploadMsg = null;
+        }
+        if (mUploadMsgForAndroid5 != null) {
+            mUploadMsgForAndroid5.onReceiveValue(null);
+            mUploadMsgForAndroid5 = null;
         }
     }
 
