@@ -330,6 +330,20 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void sharedCartListsTheLinesOfEveryStore() {
+        store();
+        // 李娜's cart also holds a line of 苏州母婴店, a second store
+        data("carts").add(JsonParser.parseString("{\"id\":\"7403\",\"userId\":\"1002\",\"productId\":\"104\",\"productSubId\":\"1041\",\"quantity\":\"1\"}"));
+        d.open(new Intent(RuntimeEnvironment.getApplication(), ShareShopCartActivity.class).putExtra("userId", "1002").putExtra("userName", "李娜"));
+        d.settle();
+        assertEquals(2, count("listView"));
+        d.tap("m_commit_tv");
+        d.settle();
+        assertTrue(has("carts", "1001", "103"));
+        assertTrue(has("carts", "1001", "104"));
+    }
+
+    @Test
     public void favouritesAndFootprintsByDay() {
         store();
         d.tap("mine_ll");

@@ -162,15 +162,16 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                     refreshLayout.setEnableLoadmore(true);
                 }
                 if (response.responseData.shoppingCartList != null && response.responseData.shoppingCartList.size() > 0) {
-                    // Only the inner list of the first entry is read, while the page-size check
+                    // The inner list of every entry is read, while the page-size check
                     // above counts the outer entries.
-                    for (int i = 0; i < response.responseData.shoppingCartList.get(0).shoppingCartList.size(); i++) {
+                    for (int j = 0; j < response.responseData.shoppingCartList.size(); j++)
+                    for (int i = 0; i < response.responseData.shoppingCartList.get(j).shoppingCartList.size(); i++) {
                         // Only products with productIsOn "1" whose attribute has attrStatus "1"
                         // are kept. An empty productIsOn drops the item.
-                        if (!TextUtils.isEmpty(response.responseData.shoppingCartList.get(0).shoppingCartList.get(i).productInfo.productIsOn)) {
-                            if (response.responseData.shoppingCartList.get(0).shoppingCartList.get(i).productInfo.productIsOn.equals("1")) {
-                                if (response.responseData.shoppingCartList.get(0).shoppingCartList.get(i).productattr.attrStatus.equals("1")) {
-                                    items.add(response.responseData.shoppingCartList.get(0).shoppingCartList.get(i));
+                        if (!TextUtils.isEmpty(response.responseData.shoppingCartList.get(j).shoppingCartList.get(i).productInfo.productIsOn)) {
+                            if (response.responseData.shoppingCartList.get(j).shoppingCartList.get(i).productInfo.productIsOn.equals("1")) {
+                                if (response.responseData.shoppingCartList.get(j).shoppingCartList.get(i).productattr.attrStatus.equals("1")) {
+                                    items.add(response.responseData.shoppingCartList.get(j).shoppingCartList.get(i));
                                     // The key equals the new item's index because items and the
                                     // map grow in step. Every loaded item starts selected.
                                     hashMap.put(hashMap.size(), true);
@@ -182,6 +183,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                         }
                     }
                 }
+                changeStatus(true);
                 adapter.setItems(items);
                 adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
@@ -190,12 +192,20 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onDefeat(String code, String responseData) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -261,7 +271,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                     isTouch = false;
                     int size = 0;
                     // The counters are reset per batch because the handler compares backSize
-                    // against hashSize.
+                    // against sentSize.
                     errorMsg = "";
                     errorNum = 0;
                     backSize = 0;
@@ -277,6 +287,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                             }
                         }
                     }
+                    sentSize = size;
                 }
                 break;
         }
@@ -285,6 +296,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
     private int backSize = 0;
     private boolean isTouch = true;
     private int hashSize = 0;
+    private int sentSize = 0;
     private String errorMsg = "";
     private int errorNum = 0;
 
@@ -298,7 +310,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
             switch (msg.what) {
                 case 1:
                     // All add-to-cart requests have answered
-                    if (backSize == hashSize) {
+                    if (backSize == sentSize) {
                         ShareShopCartActivity.this.isTouch = true;
                         if (!TextUtils.isEmpty(errorMsg)) {
                             ToastUtil.show(ShareShopCartActivity.this, errorMsg + "等" + errorNum + "件商品添加购物车失败");
@@ -374,7 +386,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                 // The name is cut to at most 5 characters. For example, "ABCDEFG" becomes
                 // "ABCDE*****,", and a 3-character name is kept whole.
                 errorMsg += productInfo.productInfo.productName.substring(0, Math.min(5, productInfo.productInfo.productName.length())) + "*****,";
-                // Failures also count toward backSize so that it can reach hashSize and release
+                // Failures also count toward backSize so that it can reach sentSize and release
                 // isTouch.
                 backSize++;
                 handler.sendEmptyMessage(1);
