@@ -2,6 +2,7 @@ package com.jalverio.partner.activity.store;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -9,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -129,10 +131,12 @@ public class ShareTicketActivity extends BaseActivity implements ShareDialog.OnS
 
             @Override
             public void onDefeat(String errorCode, String errorMsg) {
+                Toast.makeText(ShareTicketActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                Toast.makeText(ShareTicketActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -187,9 +191,11 @@ public class ShareTicketActivity extends BaseActivity implements ShareDialog.OnS
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // The dialog opens when the storage request returns with this code.
+            // The dialog opens when the storage request returns with this code and is granted.
             case REQUEST_CODE_WRITE_EXTERNAL_STORAGE:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showDialog();
+                }
                 break;
         }
     }
