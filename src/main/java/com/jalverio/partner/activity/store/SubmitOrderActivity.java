@@ -251,10 +251,10 @@ public class SubmitOrderActivity extends PayActivity {
                 } else {
                     // With switchButton checked, the order is committed without a pay dialog, and
                     // requestCommitOrder then opens PaidActivity instead of paying.
+                    message = mMessageEt.getText().toString();
                     if (switchButton.isChecked()) {
                         requestCommit("pay");
                     } else {
-                        message = mMessageEt.getText().toString();
                         // When nothing is payable, the order is confirmed in PayGoodsDialog and
                         // committed as "noPay", which sends payMode 1.
                         if (Float.parseFloat(payAmount) == 0f) {
@@ -361,6 +361,9 @@ public class SubmitOrderActivity extends PayActivity {
                 intent.putExtra("startId", startId);
             }
             startActivity(intent);
+            if (isFinish) {
+                finish();
+            }
         } else if (event.getType().equals("wxpayfail")) {
             couponId = "";
             couponValue = 0f;
@@ -524,9 +527,9 @@ public class SubmitOrderActivity extends PayActivity {
     private void requestDeliveryFee(String provinceId) {
         RequestParams params = new RequestParams();
 
-        // totalAmount starts as the goods subtotal and is replaced by subtotal plus fee on each
-        // success below.
-        params.addFormDataPart("totalAmount", totalAmount);
+        // The fee is requested on the goods subtotal; totalAmount is replaced by subtotal plus
+        // fee on each success below.
+        params.addFormDataPart("totalAmount", amount + "");
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         params.addFormDataPart("provinceId", provinceId);
         // Province, city and area ids joined as "province,city,area".
