@@ -240,7 +240,7 @@ public class TicketCenterActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(TicketCenterActivity.this, msg);
             }
         });
     }
@@ -285,11 +285,16 @@ public class TicketCenterActivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 CommonUtils.onFailure(TicketCenterActivity.this, code, msg);
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
