@@ -50,6 +50,7 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
     // m_price_tv gets a field binding only; m_sales_tv also gets the click handler.
     view = finder.findRequiredView(source, R.id.m_sales_tv, "field 'mSalesTv' and method 'onViewClicked'");
     target.mSalesTv = finder.castView(view, R.id.m_sales_tv, "field 'mSalesTv'");
+    unbinder.salesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,6 +158,8 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
 
     View newView;
 
+    View salesView;
+
     View priceLlView;
 
     View moreView;
@@ -191,6 +194,7 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
 
       newView.setOnClickListener(null);
       target.mNewTv = null;
+      salesView.setOnClickListener(null);
       target.mSalesTv = null;
       target.mPriceTv = null;
 
