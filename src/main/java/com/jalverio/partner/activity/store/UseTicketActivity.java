@@ -76,6 +76,10 @@ public class UseTicketActivity extends BaseActivity {
      */
     int pageNum = 1;
     /**
+     * Numbers each request, so only the answer to the latest one is applied.
+     */
+    int requestSeq = 0;
+    /**
      * Every loaded page is added to this list. Both adapters are fed from it, and item clicks
      * index into it.
      */
@@ -297,7 +301,6 @@ public class UseTicketActivity extends BaseActivity {
             case R.id.m_more_iv:
                 // This only switches between list and grid over the items already loaded. It sends
                 // no request.
-                tag = "more";
                 if (!moreStatus) {
                     mMoreIv.setImageResource(R.mipmap.icon_sort_second);
                     moreStatus = true;
@@ -377,9 +380,13 @@ public class UseTicketActivity extends BaseActivity {
         // page 3 returns 0 and clears it.
         params.addFormDataPart("pageSize", 10);
         params.addFormDataPart("curPage", pageNum);
+        final int seq = ++requestSeq;
         HttpRequestUtil.httpRequest(1, Api.couponGoodsList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (loginResponse.responseData.productList.size() < 10) {
                     isRefresh = false;
                 }
@@ -412,7 +419,15 @@ public class UseTicketActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                ToastUtil.show(UseTicketActivity.this, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
