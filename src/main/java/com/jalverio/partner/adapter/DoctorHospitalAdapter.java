@@ -113,10 +113,10 @@ public class DoctorHospitalAdapter extends BaseExpandableListAdapter {
         ImageView sex = (ImageView) childView.findViewById(R.id.sex);
         // Gender "0" shows the girl icon and "1" the boy icon. Any other value hides the icon but
         // keeps its space.
-        if (hashMap.get(arrayList.get(groupPosition)).get(childPosition).gender.equals("0")) {
+        if ("0".equals(hashMap.get(arrayList.get(groupPosition)).get(childPosition).gender)) {
             sex.setVisibility(View.VISIBLE);
             sex.setImageResource(R.mipmap.girl);
-        } else if (hashMap.get(arrayList.get(groupPosition)).get(childPosition).gender.equals("1")) {
+        } else if ("1".equals(hashMap.get(arrayList.get(groupPosition)).get(childPosition).gender)) {
             sex.setVisibility(View.VISIBLE);
             sex.setImageResource(R.mipmap.boy);
         } else {
