@@ -257,6 +257,15 @@ public class CompanyTest extends AppTest {
         assertEquals(2, tabList(1).getCount());
     }
 
+    @Test
+    public void doctorListShowsADoctorWithNoGender() {
+        for (com.google.gson.JsonElement e : backend.BackendServer.data().getAsJsonArray("doctors"))
+            if ("2003".equals(e.getAsJsonObject().get("doctorUid").getAsString())) e.getAsJsonObject().remove("gender");
+        doctors();
+        assertTrue(texts(tabList(0), rowOf(tabList(0), "周杰")).contains("周杰"));
+        assertTrue(texts(tabList(1), rowOf(tabList(1), "周杰")).contains("周杰"));
+    }
+
     /** The account screen of the mine tab. */
     private void account() {
         signIn("13800000001");

@@ -67,7 +67,7 @@ public class DoctorListAdapter extends BaseAdapter {
                 // 上一个汉语拼音首字母，如果不存在为已排列的第一个
                 String previewStr = (i - 1) >= 0 ? arrayList.get(i - 1).fistrChar : " ";
 
-                if (!previewStr.equals(currentStr)) {
+                if (!currentStr.equals(previewStr)) {
 
                     String name = arrayList.get(i).fistrChar;
                     hashMap.put(name, i);
@@ -115,16 +115,16 @@ public class DoctorListAdapter extends BaseAdapter {
         String previewStr = (position - 1) >= 0 ? arrayList.get(position - 1).fistrChar : "";
         // Both branches set visibility, because a recycled holder may still show another row's
         // header.
-        if (!previewStr.equals(currentStr)) {
+        if (!TextUtils.equals(previewStr, currentStr)) {
             holder.text.setVisibility(View.VISIBLE);
             holder.text.setText(currentStr);
         } else {
             holder.text.setVisibility(View.GONE);
         }
-        if (arrayList.get(position).gender.equals("0")) {
+        if ("0".equals(arrayList.get(position).gender)) {
             holder.sex.setVisibility(View.VISIBLE);
             holder.sex.setImageResource(R.mipmap.girl);
-        } else if (arrayList.get(position).gender.equals("1")) {
+        } else if ("1".equals(arrayList.get(position).gender)) {
             holder.sex.setVisibility(View.VISIBLE);
             holder.sex.setImageResource(R.mipmap.boy);
         } else {
