@@ -79,6 +79,7 @@ public class DoctorPatientAdapter extends BaseAdapter {
             holder.mActivedTv.setText("已激活");
             // Resource 0 clears the background that a recycled "再邀请" row may still carry.
             holder.mActivedTv.setBackgroundResource(0);
+            holder.mActivedTv.setOnClickListener(null);
             holder.mActivedTv.setTextColor(ContextCompat.getColor(context, R.color.title_color));
         } else {
             holder.mActivedTv.setText("再邀请");
