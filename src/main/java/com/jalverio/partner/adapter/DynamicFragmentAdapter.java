@@ -97,6 +97,7 @@ public class DynamicFragmentAdapter extends BaseAdapter {
 
     @SuppressLint("SetTextI18n")
     private void setText(final TextView text, GuideInfo info) {
+        text.setText("");
         // The null check is required, because a switch on a null String throws
         // NullPointerException.
         if (info.startStatus != null) {
