@@ -77,7 +77,7 @@ public class DynamicHomeAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(info.userInfo.nickName)){
                 userName = info.userInfo.nickName;
             } else {
-                userName = info.userInfo.name;
+                userName = info.userInfo.name == null ? "" : info.userInfo.name;
             }
         }
         // A null invitee name becomes "" rather than the text "null" in the sentence.
