@@ -67,10 +67,12 @@ public class LearnEssayAdapter extends BaseAdapter {
         }
         Utils.LoadPicUrl(context, learnContentList.get(i).snapPicture, viewHolder.logo, "", "head");
         viewHolder.title.setText(learnContentList.get(i).title);
-        // Only the first label is shown. If the array is null or empty, the text is left
-        // unchanged, which on a recycled row is the previous item's label.
+        // Only the first label is shown. If the array is null or empty, the text is cleared
+        // so a recycled row does not keep the previous item's label.
         if (learnContentList.get(i).labelNameList != null && learnContentList.get(i).labelNameList.length > 0) {
             viewHolder.content.setText(learnContentList.get(i).labelNameList[0]);
+        } else {
+            viewHolder.content.setText("");
         }
         // Both branches are needed because row views are reused between items.
         if (learnContentList.get(i).isHaveVideo) {
