@@ -93,11 +93,11 @@ public class RemindAdapter extends BaseAdapter {
         } else {
             holder.mPriceNextTv.setVisibility(View.VISIBLE);
         }
-        holder.mPriceNextTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        holder.mPriceNextTv.getPaint().setFlags(holder.mPriceNextTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         if ("0".equals(type)) {
             holder.mPriceRequestTv.setVisibility(View.GONE);
         } else {
-            holder.mPriceRequestTv.setVisibility(View.INVISIBLE);
+            holder.mPriceRequestTv.setVisibility(View.VISIBLE);
             holder.mPriceProcuremenTv.setVisibility(View.GONE);
             // An empty flag pays settleInvite. A flag containing "0" anywhere, e.g. "0,1", pays
             // settleBuy. Any other flag pays settleInvite.
