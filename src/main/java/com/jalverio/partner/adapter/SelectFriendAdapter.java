@@ -66,7 +66,7 @@ public class SelectFriendAdapter extends BaseAdapter {
             } else {
                 // " " as the predecessor of row 0 makes row 0 open a group.
                 String previewStr = (i - 1) >= 0 ? userInfos.get(i - 1).fistrChar : " ";
-                if (!previewStr.equals(currentStr)) {
+                if (!TextUtils.equals(previewStr, currentStr)) {
                     String name = userInfos.get(i).fistrChar;
                     hashMap.put(name, i);
                     sections[i] = name;
@@ -107,7 +107,7 @@ public class SelectFriendAdapter extends BaseAdapter {
         String currentStr = userInfos.get(position).fistrChar;
         // Row 0 is compared with "", so it shows a header unless its own first character is empty.
         String previewStr = (position - 1) >= 0 ? userInfos.get(position - 1).fistrChar : "";
-        if (!previewStr.equals(currentStr)) {
+        if (!TextUtils.equals(previewStr, currentStr)) {
             holder.text.setVisibility(View.VISIBLE);
             holder.text.setText(currentStr);
         } else {
