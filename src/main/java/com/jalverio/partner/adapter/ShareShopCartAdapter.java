@@ -105,7 +105,7 @@ public class ShareShopCartAdapter extends BaseAdapter {
         holder.mIncomeTv.setVisibility(View.INVISIBLE);
         // Titles are combined only as prefixes: attr1; attr1 and attr2; or all three. With all
         // three this gives, for example, "Color:Red,Size:L,Style:A". Any other combination, such
-        // as attr2 alone, matches no branch and leaves mTypeTv unchanged.
+        // as attr2 alone, clears mTypeTv.
         if (Utils.isEmpty(items.get(position).productInfo.attr1Title) && Utils.isEmpty(items.get(position).productInfo.attr2Title) && Utils.isEmpty(items.get(position).productInfo.attr3Title)) {
             holder.mTypeTv.setText("");
         } else if (!Utils.isEmpty(items.get(position).productInfo.attr1Title) && Utils.isEmpty(items.get(position).productInfo.attr2Title) && Utils.isEmpty(items.get(position).productInfo.attr3Title)) {
@@ -114,6 +114,8 @@ public class ShareShopCartAdapter extends BaseAdapter {
             holder.mTypeTv.setText(items.get(position).productInfo.attr1Title + ":" + items.get(position).productattr.attr1 + "," + items.get(position).productInfo.attr2Title + ":" + items.get(position).productattr.attr2);
         } else if (!Utils.isEmpty(items.get(position).productInfo.attr1Title) && !Utils.isEmpty(items.get(position).productInfo.attr2Title) && !Utils.isEmpty(items.get(position).productInfo.attr3Title)) {
             holder.mTypeTv.setText(items.get(position).productInfo.attr1Title + ":" + items.get(position).productattr.attr1 + "," + items.get(position).productInfo.attr2Title + ":" + items.get(position).productattr.attr2 + "," + items.get(position).productInfo.attr3Title + ":" + items.get(position).productattr.attr3);
+        } else {
+            holder.mTypeTv.setText("");
         }
         // A missing entry counts as unselected, so the map only needs entries for rows that have
         // been tapped.
