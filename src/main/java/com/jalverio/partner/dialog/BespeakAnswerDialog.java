@@ -44,7 +44,7 @@ public class BespeakAnswerDialog extends Dialog implements View.OnClickListener 
 
     public void setTitle(String title, String id) {
         this.title = title;
-
+        this.id = id;
     }
 
     public void setContent(String content) {
@@ -69,6 +69,9 @@ public class BespeakAnswerDialog extends Dialog implements View.OnClickListener 
     private void initView() {
         tv_answer_Later.setOnClickListener(this);
         tv_answer_Go.setOnClickListener(this);
+        if (title != null) {
+            tv_title.setText(title);
+        }
 
 
     }
