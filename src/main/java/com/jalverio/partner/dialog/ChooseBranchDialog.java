@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,10 +123,10 @@ public class ChooseBranchDialog extends PopupWindow {
             case R.id.btn_myinfo_cancel:
                 this.dismiss();
                 break;
-            // Sends whatever deptName and deptId hold. If the list came back empty, they are still
-            // unset from before.
+            // Sends the selected deptName and deptId. If no department was loaded, nothing is
+            // sent.
             case R.id.btn_myinfo_sure:
-                if (listener != null) {
+                if (listener != null && deptId != null) {
                     listener.onClick(deptName, deptId);
                 }
                 this.dismiss();
@@ -191,11 +192,12 @@ public class ChooseBranchDialog extends PopupWindow {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onDefeat(String code,String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
