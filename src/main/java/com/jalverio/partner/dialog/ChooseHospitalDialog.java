@@ -140,6 +140,7 @@ public class ChooseHospitalDialog extends PopupWindow {
      */
     public void onChangeData() {
         hospitalInfos.clear();
+        hostipalAdapter.notifyDataSetChanged();
         getHospitalList();
     }
 
@@ -178,10 +179,12 @@ public class ChooseHospitalDialog extends PopupWindow {
                 // hidden here.
                 if (TextUtils.isEmpty(charSequence)) {
                     hospitalInfos.clear();
+                    hostipalAdapter.notifyDataSetChanged();
                     getHospitalList();
                 } else {
                     delete.setVisibility(View.VISIBLE);
                     hospitalInfos.clear();
+                    hostipalAdapter.notifyDataSetChanged();
                     getHospitalList();
                     result.setText(charSequence.toString());
                 }
@@ -276,11 +279,15 @@ public class ChooseHospitalDialog extends PopupWindow {
         } else {
             params.addFormDataPart("keyWord", "");
         }
-        // Each success clears and refills the list, so the last response to arrive decides what is
-        // shown.
+        // Each success clears and refills the list. A response whose keyword no longer matches the
+        // search text is ignored.
+        final String keyWord = search.getText().toString();
         HttpRequestUtil.httpRequest(1, Api.getHospital, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (!keyWord.equals(search.getText().toString())) {
+                    return;
+                }
                 hospitalInfos.clear();
                 hospitalInfos.addAll(response.responseData.hospitalList);
                 hostipalAdapter.setHospitalInfos(hospitalInfos);
