@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,14 +122,25 @@ public class DynamicDialog extends PopupWindow {
 
             @Override
             public void onFailure(int error_code, String msg) {
-
+                onPageFailed(msg);
             }
 
             @Override
             public void onDefeat(String error, String msg) {
-
+                onPageFailed(msg);
             }
         });
+    }
+
+    private void onPageFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public interface OnDynamicListener {
