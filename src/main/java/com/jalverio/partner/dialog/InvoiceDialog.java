@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -140,8 +141,9 @@ public class InvoiceDialog extends PopupWindow {
                 }
 
             } catch (JSONException e) {
-                // Malformed JSON gives no callback at all, but the popup still closes below.
+                // Malformed JSON reports failure, and the popup still closes below.
                 e.printStackTrace();
+                invoiceListener.onFinish(false, null);
             }
         }
 
@@ -202,16 +204,16 @@ public class InvoiceDialog extends PopupWindow {
             StringBuilder Url = new StringBuilder(url);
             try {
                 if (paras != null && paras.has("submit")) {
-                    Url.append("?param=").append(paras.getString("submit"));
+                    Url.append("?param=").append(Uri.encode(paras.getString("submit")));
                 }else {
                     if (!TextUtils.isEmpty(invoiceRise)) {
-                        Url.append("?invoiceRise=").append(invoiceRise).append("&");
+                        Url.append("?invoiceRise=").append(Uri.encode(invoiceRise)).append("&");
                     } else {
                         Url.append("?");
                     }
 
                     if (!TextUtils.isEmpty(phone)) {
-                        Url.append("phone=").append(phone);
+                        Url.append("phone=").append(Uri.encode(phone));
                     }
                 }
                 if (Url.indexOf("?")>=0){
