@@ -1,5 +1,6 @@
 package com.jalverio.partner.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +67,8 @@ public class QuestionnaireSurveyDialog extends Dialog {
                 adUrl = loginResponse.responseData.adUrl;
                 adImgUrl = loginResponse.responseData.adImgUrl;
                 isShow = loginResponse.responseData.isShow;
-                if (needShow(adUrl) && "1".equals(isShow)){
+                if (needShow(adUrl) && "1".equals(isShow)
+                        && !(context instanceof Activity && ((Activity) context).isFinishing())){
                     new QuestionnaireSurveyDialog(context).show();
                     // This is recorded only after showing, so a later call with the same URL and
                     // user shows nothing.
