@@ -68,10 +68,16 @@ public class UpdateAppManager {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isHome) {
+                    ToastUtil.show(context, "检查更新失败，请稍后重试");
+                }
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (!isHome) {
+                    ToastUtil.show(context, "检查更新失败，请稍后重试");
+                }
             }
         });
     }
@@ -132,12 +138,14 @@ public class UpdateAppManager {
         @Override
         protected Boolean doInBackground(String... urls) {
             HttpURLConnection conn = null;
+            InputStream in = null;
+            FileOutputStream out = null;
             try {
                 conn = (HttpURLConnection) new URL(urls[0]).openConnection();
                 long length = conn.getContentLength();
                 apkFile.getParentFile().mkdirs();
-                InputStream in = conn.getInputStream();
-                FileOutputStream out = new FileOutputStream(apkFile);
+                in = conn.getInputStream();
+                out = new FileOutputStream(apkFile);
                 byte[] buffer = new byte[8192];
                 long total = 0;
                 int len;
@@ -156,8 +164,19 @@ public class UpdateAppManager {
                 apkFile.delete();
                 return false;
             } finally {
+                closeQuietly(out);
+                closeQuietly(in);
                 if (conn != null) {
                     conn.disconnect();
+                }
+            }
+        }
+
+        private void closeQuietly(java.io.Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (Exception ignored) {
                 }
             }
         }
