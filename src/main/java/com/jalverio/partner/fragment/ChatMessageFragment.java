@@ -152,7 +152,9 @@ public class ChatMessageFragment extends Fragment implements Observer {
         nearLv.setAdapter(nearContactAdapter);
 
         // Opened here and closed in onDestroy. addKefu and the query below need it open.
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         systemInfo = realm.where(RealmFriendInfo.class).equalTo("userId", "2").findFirst();
         CommonUtils.setRefreshHeaderAndFooter(nearRfl);
         nearRfl.setOnRefreshListener(new OnRefreshListener() {
@@ -179,6 +181,9 @@ public class ChatMessageFragment extends Fragment implements Observer {
             TIMManager.getInstance().initStorage(TIM_SDK_APP_ID, user, "", new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
+                    nearRfl.finishRefresh(false);
+                    nearContactAdapter.setArrayList(contactInfos);
+                    nearContactAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -451,6 +456,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        MessageEvent.getInstance().deleteObserver(this);
     }
 
 }
