@@ -167,7 +167,9 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer{
         EventBus.getDefault().register(this);
         // Order matters: initView queries realm, and getLocalMessage uses the adapter that
         // initView creates, so realm must open first and initView must run before the first load.
-        realm=Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm=Realm.getDefaultInstance();
+        }
         initView();
         getLocalMessage();
         // Whatever the server answers, addGroup clears and reloads the list again.
@@ -447,7 +449,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer{
             TIMManager.getInstance().initStorage(TIM_SDK_APP_ID, user, "", new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
-
+                    nearRfl.finishRefresh(false);
                 }
 
                 @Override
