@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.finalteam.okhttpfinal.RequestParams;
 
@@ -75,6 +76,7 @@ public class ChoiceTickectFragment extends Fragment {
     //优惠卷id
     String couponId;
     boolean isChoose = false;
+    Unbinder unbinder;
 
     /**
      * Sent as the cId form field with every request.
@@ -99,9 +101,25 @@ public class ChoiceTickectFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_choice_ticket, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    private void finishLoading() {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+        }
     }
 
     private void initView() {
@@ -172,6 +190,9 @@ public class ChoiceTickectFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.couponUseList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (mTicketLv == null) {
+                    return;
+                }
                 // A page of fewer than 10 coupons is taken as the last one.
                 if (response.responseData.couponList.size() < 10) {
                     isRefresh = false;
@@ -207,12 +228,16 @@ public class ChoiceTickectFragment extends Fragment {
 
             @Override
             public void onDefeat(String code, String msg) {
+                finishLoading();
                 CommonUtils.onFailure(getActivity(), code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                finishLoading();
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(), msg);
+                }
             }
         });
     }
