@@ -412,12 +412,12 @@ public class WorkBenchFragment extends Fragment implements HomeDoctorAdapter.OnD
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -458,12 +458,12 @@ public class WorkBenchFragment extends Fragment implements HomeDoctorAdapter.OnD
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -496,12 +496,12 @@ public class WorkBenchFragment extends Fragment implements HomeDoctorAdapter.OnD
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
