@@ -99,6 +99,7 @@ public class KnowledgeWebActivity extends BaseActivity implements ShareDialog.On
                 } else {
                     // Any other link is loaded into this same view.
                     view.loadUrl(url);
+                    b = true;
                 }
                 return b;
             }
