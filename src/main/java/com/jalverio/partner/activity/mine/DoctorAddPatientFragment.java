@@ -151,12 +151,20 @@ public class DoctorAddPatientFragment extends Fragment {
             }
             @Override
             public void onDefeat(String errorStr, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onFailure(int statusCode, String errorString) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
