@@ -401,6 +401,7 @@ public class StoreFragment extends Fragment {
                 new LoginRequestCallback() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        refreshPtr.finishRefresh();
                     }
 
                     @Override
@@ -431,6 +432,7 @@ public class StoreFragment extends Fragment {
 
                     @Override
                     public void onDefeat(String code, String msg) {
+                        refreshPtr.finishRefresh();
                     }
                 });
     }
