@@ -57,7 +57,7 @@ public class TicketGoodsAdapter extends ListBaseAdapter<ProductInfo> {
         ((TextView) view.findViewById(R.id.m_price_tv)).setText("¥" + price);
         TextView market = (TextView) view.findViewById(R.id.m_market_tv);
         market.setText("¥" + info.minPriceMarket);
-        market.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        market.getPaint().setFlags(market.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         market.setVisibility(info.minPriceMarket == null || info.minPriceMarket.equals(price) ? View.INVISIBLE : View.VISIBLE);
         TextView income = (TextView) view.findViewById(R.id.m_income_tv);
         if (type == 1) {
