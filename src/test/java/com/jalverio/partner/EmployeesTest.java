@@ -144,16 +144,6 @@ public class EmployeesTest extends AppTest {
         d.settle();
         assertEquals("删除成功!", d.toast());
         assertNull(user("1004").get("providerId"));
-    }
-
-    @Test
-    public void deletedEmployeeLeavesTheList() {
-        employees();
-        int zhao = -1;
-        for (int i = 0; i < count("m_employees_lv"); i++) if (row("m_employees_lv", i).contains("赵磊")) zhao = i;
-        swipe(zhao, 1);
-        d.tap("m_positive_tv");
-        d.settle();
         for (int i = 0; i < count("m_employees_lv"); i++) assertFalse(row("m_employees_lv", i).contains("赵磊"));
     }
 

@@ -60,12 +60,17 @@ public class PatientTest extends AppTest {
         d.tap("address");
         d.settle();
         d.tap("btn_myinfo_sure");
+        d.tap("birthday");
+        d.settle();
+        d.tap("btn_myinfo_sure");
+        String birthday = d.text("birthday");
         d.tap("m_right_tv");
         d.settle();
         assertEquals("PatientListActivity", screen());
         assertEquals(3, count("list"));
         assertTrue(row("list", 0).contains("周敏"));
         assertTrue(row("list", 0).contains("糖尿病"));
+        assertEquals(birthday, birthdayOf("13600000009"));
     }
 
     @Test
@@ -102,10 +107,16 @@ public class PatientTest extends AppTest {
         assertFalse(d.find("phone").isEnabled());
         d.type("name", "赵刚强");
         d.tap("woman_check");
+        d.tap("birthday"); // born 1962-03
+        d.settle();
+        d.tap("btn_myinfo_sure");
+        String birthday = d.text("birthday");
+        assertFalse("1962-03".equals(birthday));
         d.tap("m_right_tv");
         d.settle();
         assertEquals("PatientListActivity", screen());
         assertTrue(row("list", 0).contains("赵刚强"));
+        assertEquals(birthday, birthdayOf("13600000001"));
     }
 
     @Test
@@ -143,42 +154,5 @@ public class PatientTest extends AppTest {
             if (mobile.equals(e.getAsJsonObject().get("mobile").getAsString()) && e.getAsJsonObject().has("birthday"))
                 return e.getAsJsonObject().get("birthday").getAsString();
         return null;
-    }
-
-    @Test
-    public void addPatientSavesTheBirthday() {
-        patients();
-        d.tap("m_right_tv");
-        d.settle();
-        d.type("name", "周敏");
-        d.type("phone", "13600000009");
-        d.settle();
-        tickDisease(1);
-        d.tap("address");
-        d.settle();
-        d.tap("btn_myinfo_sure");
-        d.tap("birthday");
-        d.settle();
-        d.tap("btn_myinfo_sure");
-        String birthday = d.text("birthday");
-        d.tap("m_right_tv");
-        d.settle();
-        assertEquals("PatientListActivity", screen());
-        assertEquals(birthday, birthdayOf("13600000009"));
-    }
-
-    @Test
-    public void editPatientSavesTheBirthday() {
-        patients();
-        swipe(0, 0); // 赵刚, born 1962-03
-        d.tap("birthday");
-        d.settle();
-        d.tap("btn_myinfo_sure");
-        String birthday = d.text("birthday");
-        assertFalse("1962-03".equals(birthday));
-        d.tap("m_right_tv");
-        d.settle();
-        assertEquals("PatientListActivity", screen());
-        assertEquals(birthday, birthdayOf("13600000001"));
     }
 }
