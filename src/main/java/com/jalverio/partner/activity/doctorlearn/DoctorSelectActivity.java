@@ -89,7 +89,7 @@ public class DoctorSelectActivity extends BaseActivity {
      */
     private HashMap<String, Boolean> hashMap = new HashMap<>();
     /**
-     * Changed only by the select-all row. Picks made one by one in the list leave it as it is.
+     * Recomputed by showSelect() after every pick, so it always matches the select-all icon.
      */
     private boolean isAll = false;
 
@@ -190,7 +190,7 @@ public class DoctorSelectActivity extends BaseActivity {
         mAllLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (hashMap.size() == unCheckDoctors.size() && unCheckDoctors.size() != 0) {
+                if (isAll) {
                     isAll = false;
                     // Clears every pick, including ones made one by one in the list.
                     hashMap.clear();
@@ -299,7 +299,8 @@ public class DoctorSelectActivity extends BaseActivity {
         numberTv.setText("全选 (已选" + hashMap.size() + "人)");
         // Compares counts only. With 3 flagged doctors and 3 picks the icon shows checked. With no
         // flagged doctors it stays unchecked.
-        if (hashMap.size() == unCheckDoctors.size() && unCheckDoctors.size() != 0) {
+        isAll = hashMap.size() == unCheckDoctors.size() && unCheckDoctors.size() != 0;
+        if (isAll) {
             mAllIv.setImageResource(R.drawable.company_check_true);
         } else {
             mAllIv.setImageResource(R.drawable.company_check_false);
