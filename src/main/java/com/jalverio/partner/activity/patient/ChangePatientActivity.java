@@ -34,7 +34,6 @@ import com.personal.baseutils.model.PatientInfo;
 import com.personal.baseutils.utils.ToastUtil;
 import com.personal.baseutils.widget.GridViewForScrollView;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,7 +79,6 @@ public class ChangePatientActivity extends BaseActivity {
      * only the failure callbacks set it back.
      */
     private boolean isAdd = true;
-    private HashMap<String, String> isCheckHash = new HashMap<>();
     ChooseDataDialog dataDialog;
     private PatientInfo patientInfo;
 
