@@ -154,6 +154,28 @@ public class AddDoctorFragment extends Fragment implements ChooseHospitalDialog.
     }
 
     /**
+     * A new location replaces all three ids and names and refilters the hospital list. The
+     * hospital is then cleared because it may lie outside the new area.
+     */
+    private void setRegion(String provinceId, String cityId, String areaId, String province, String city, String area) {
+        liveProvinceId = provinceId;
+        liveCityId = cityId;
+        liveAreaId = areaId;
+        livePeovinceName = province;
+        liveCityName = city;
+        liveAreaName = area;
+        address.setText(province + " " + city + " " + area);
+        if (hospitalDialog != null) {
+            hospitalDialog.setProvinceId(liveProvinceId);
+            hospitalDialog.setCityId(liveCityId);
+            hospitalDialog.setAreaId(liveAreaId);
+            hospitalDialog.onChangeData();
+        }
+        hospitalString = "";
+        hospital.setText("");
+    }
+
+    /**
      * Builds the city, birthday and level dialogs. The city dialog is preselected only when both
      * the province and city names are known.
      */
@@ -166,23 +188,7 @@ public class AddDoctorFragment extends Fragment implements ChooseHospitalDialog.
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(String privice, String priviceid, String city, String cityid, String county, String countyid) {
-                // A new location replaces all three ids and refilters the hospital list. The
-                // hospital is then cleared because it may lie outside the new area.
-                liveProvinceId = priviceid;
-                liveCityId = cityid;
-                liveAreaId = countyid;
-                livePeovinceName = privice;
-                liveCityName = city;
-                liveAreaName = county;
-                address.setText(privice + " " + city + " " + county);
-                if (hospitalDialog != null) {
-                    hospitalDialog.setProvinceId(liveProvinceId);
-                    hospitalDialog.setCityId(liveCityId);
-                    hospitalDialog.setAreaId(liveAreaId);
-                    hospitalDialog.onChangeData();
-                }
-                hospitalString = "";
-                hospital.setText("");
+                setRegion(priviceid, cityid, countyid, privice, city, county);
             }
         });
         dataDialog = new ChooseDataDialog(getActivity());
@@ -479,21 +485,8 @@ public class AddDoctorFragment extends Fragment implements ChooseHospitalDialog.
                         name.setText(userInfos.name);
                     }
                     if (!TextUtils.isEmpty(userInfos.liveProvinceId) && !TextUtils.isEmpty(userInfos.liveCityId) && !TextUtils.isEmpty(userInfos.liveAreaId) && !userInfos.liveAreaId.equals("0")) {
-                        liveProvinceId = userInfos.liveProvinceId;
-                        liveCityId = userInfos.liveCityId;
-                        liveAreaId = userInfos.liveAreaId;
-                        livePeovinceName = userInfos.provinceName;
-                        liveCityName = userInfos.cityName;
-                        liveAreaName = userInfos.areaName;
-                        address.setText(userInfos.provinceName + " " + userInfos.cityName + " " + userInfos.areaName);
-                        if (hospitalDialog != null) {
-                            hospitalDialog.setProvinceId(liveProvinceId);
-                            hospitalDialog.setCityId(liveCityId);
-                            hospitalDialog.setAreaId(liveAreaId);
-                            hospitalDialog.onChangeData();
-                        }
-                        hospitalString = "";
-                        hospital.setText("");
+                        setRegion(userInfos.liveProvinceId, userInfos.liveCityId, userInfos.liveAreaId,
+                                userInfos.provinceName, userInfos.cityName, userInfos.areaName);
                     }
                     if (!TextUtils.isEmpty(userInfos.birthday)) {
                         birthday.setText(userInfos.birthday);
