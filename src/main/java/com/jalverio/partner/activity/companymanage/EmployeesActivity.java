@@ -198,12 +198,7 @@ public class EmployeesActivity extends BaseActivity {
                 // Each keystroke restarts at page 1 with an emptied list, so results for the new
                 // keyword are not appended to the old ones.
                 keyword = charSequence.toString();
-                pageNum = 1;
-                isRefresh = true;
-                items.clear();
-                employeesAdapter.setItems(items);
-                employeesAdapter.notifyDataSetChanged();
-                requestItems();
+                reload();
             }
 
             @Override
@@ -221,12 +216,7 @@ public class EmployeesActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 Log.e("###########","onLoadmore");
-                pageNum = 1;
-                isRefresh = true;
-                items.clear();
-                employeesAdapter.setItems(items);
-                employeesAdapter.notifyDataSetChanged();
-                requestItems();
+                reload();
                 // The spinner is closed after a fixed 2000 ms delay, independent of when the
                 // response arrives.
                 refreshLayout.finishRefresh(2000);
@@ -271,12 +261,7 @@ public class EmployeesActivity extends BaseActivity {
             @Override
             public void onSuccess(LoginResponse response) {
                 ToastUtil.show(EmployeesActivity.this, "删除成功!");
-                pageNum = 1;
-                isRefresh = true;
-                items.clear();
-                employeesAdapter.setItems(items);
-                employeesAdapter.notifyDataSetChanged();
-                requestItems();
+                reload();
             }
 
             @Override
@@ -334,6 +319,16 @@ public class EmployeesActivity extends BaseActivity {
         });
     }
 
+    /** Starts again at page 1 with an emptied list, so old rows are not kept or appended to. */
+    private void reload() {
+        pageNum = 1;
+        isRefresh = true;
+        items.clear();
+        employeesAdapter.setItems(items);
+        employeesAdapter.notifyDataSetChanged();
+        requestItems();
+    }
+
     private void restorePage(int generation, int page, String msg) {
         if (generation != listGeneration) {
             return;
@@ -351,12 +346,7 @@ public class EmployeesActivity extends BaseActivity {
     @Subscribe
     public void refreshView(RefreshEvent event) {
         if (event.getType().equals("changeEmployees")) {
-            pageNum = 1;
-            isRefresh = true;
-            items.clear();
-            employeesAdapter.setItems(items);
-            employeesAdapter.notifyDataSetChanged();
-            requestItems();
+            reload();
         }
     }
 
