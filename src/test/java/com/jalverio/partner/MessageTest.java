@@ -202,11 +202,7 @@ public class MessageTest extends AppTest {
 
     @Test
     public void groupOwnerRenamesAndPostsAnnouncement() {
-        signIn("13800000002");
-        more("m_group_tv");
-        d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
-        d.tap("m_right_iv");
-        d.settle();
+        groupDetail("13800000002");
         assertEquals("GroupDetailActivity", screen());
         assertEquals("欢迎各位伙伴交流经验", d.text("announcement_tv"));
         d.tap("change_name");
@@ -232,11 +228,7 @@ public class MessageTest extends AppTest {
 
     @Test
     public void memberLeavesGroupAndItLeavesMyGroups() {
-        signIn("13800000001");
-        more("m_group_tv");
-        d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
-        d.tap("m_right_iv");
-        d.settle();
+        groupDetail("13800000001");
         d.tap("group_announcement");
         assertEquals("只有群主可以修改群公告", d.toast());
         d.tap("exit");
@@ -244,6 +236,15 @@ public class MessageTest extends AppTest {
         d.settle();
         assertEquals("GroupListActivity", screen()); // the chat passes the 200 up and closes too
         assertEquals(-1, rowWith("friend_list", "伙伴交流群"));
+    }
+
+    /** Signs in and opens 伙伴交流群's detail screen. */
+    private void groupDetail(String mobile) {
+        signIn(mobile);
+        more("m_group_tv");
+        d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
+        d.tap("m_right_iv");
+        d.settle();
     }
 
     /** The search screen's page n (找人 0, 找群 1). */
@@ -315,11 +316,7 @@ public class MessageTest extends AppTest {
 
     @Test
     public void groupOwnerChangesTheGroupPicture() {
-        signIn("13800000002");
-        more("m_group_tv");
-        d.item("friend_list", rowWith("friend_list", "伙伴交流群"));
-        d.tap("m_right_iv");
-        d.settle();
+        groupDetail("13800000002");
         assertEquals("GroupDetailActivity", screen());
         String before = String.valueOf(group("伙伴交流群").get("groupLogo"));
         d.tap("icon"); // the permission prompt and the picker answer; the system's crop screen answers below

@@ -114,25 +114,17 @@ public class QaTest extends AppTest {
     }
 
     @Test
-    public void guestReadsATopicButAnsweringAsksToLogIn() {
+    public void guestReadsAndSharesATopicButAnsweringAsksToLogIn() {
         d.start();
         d.waitFor(Duration.ofSeconds(5));
         assertEquals("LoginActivity", screen());
         openTopic();
         assertEquals("换季容易过敏，大家有什么好办法？", d.text("tv_contont"));
-        d.type("editText", "多运动");
-        d.tap("tv_sumbit");
-        assertEquals("LoginActivity", screen());
-    }
-
-    @Test
-    public void guestSharesATopic() {
-        d.start();
-        d.waitFor(Duration.ofSeconds(5));
-        assertEquals("LoginActivity", screen());
-        openTopic();
         d.tap("m_right_iv");
         d.item("share_gv", 0); // 微信
         assertEquals("微信分享失败了", d.toast());
+        d.type("editText", "多运动");
+        d.tap("tv_sumbit");
+        assertEquals("LoginActivity", screen());
     }
 }
