@@ -165,12 +165,20 @@ public class DynamicFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshPtr.refreshComplete();
+                ToastUtil.show(getActivity(), msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshPtr.refreshComplete();
+                ToastUtil.show(getActivity(), msg);
             }
         });
     }
