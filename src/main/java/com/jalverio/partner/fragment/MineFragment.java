@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -328,8 +329,10 @@ public class MineFragment extends Fragment {
                 intent.setClass(context, CompanyInfoActivity.class);
                 intent.putExtra("companyName", companyName);
                 intent.putExtra("companyAccount", companyAccount);
-                intent.putExtra("provinceName", serviceProvicerContact.provinceName);
-                intent.putExtra("cityName", serviceProvicerContact.cityName);
+                if (serviceProvicerContact != null) {
+                    intent.putExtra("provinceName", serviceProvicerContact.provinceName);
+                    intent.putExtra("cityName", serviceProvicerContact.cityName);
+                }
                 startActivity(intent);
                 break;
 
@@ -492,7 +495,6 @@ public class MineFragment extends Fragment {
         } else {
             myMoney.setVisibility(View.VISIBLE);
         }
-        myMoney.setVisibility(View.VISIBLE);
 
 
     }
@@ -644,6 +646,7 @@ public class MineFragment extends Fragment {
                 return 1;
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(FILE_NAME).delete();
             } finally {
                 if (out != null) {
                     try {
@@ -674,6 +677,9 @@ public class MineFragment extends Fragment {
         @Override
         protected void onPostExecute(Integer result) {
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(progressDialog.getContext(), "下载失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
