@@ -88,7 +88,11 @@ public class TicketFragment extends Fragment {
                 if (items != null) {
                     items.clear();
                 }
-                requestItems();
+                if (tag == 2) {
+                    requestOverDueItems();
+                } else {
+                    requestItems();
+                }
             }
         });
         ticketAdapter = new TicketAdapter(getActivity());
@@ -222,12 +226,15 @@ public class TicketFragment extends Fragment {
 
             @Override
             public void onDefeat(String code, String msg) {
-                // Only onDefeat reports to the user; onFailure is silent.
+                // Both onDefeat and onFailure report to the user.
+                refreshLayout.finishRefresh();
                 CommonUtils.onFailure(getActivity(), code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), String.valueOf(errorCode), msg);
             }
         });
     }
@@ -252,11 +259,14 @@ public class TicketFragment extends Fragment {
 
             @Override
             public void onDefeat(String code, String msg) {
+                refreshLayout.finishRefresh();
                 CommonUtils.onFailure(getActivity(),code,msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), String.valueOf(errorCode), msg);
             }
         });
     }
