@@ -69,7 +69,7 @@ public class CommonUtils {
                     "\"userId\":\"" + userInfos.userId+ "\","+
                     "\"loginTime\":\"" + userInfos.timeCreate+ "\","+
                     "\"expireTime\":\"" + userInfos.timeExpire+ "\","+
-                    "\"userName\":\"" + userInfos.nickName + "\","+
+                    "\"userName\":\"" + escapeJson(userInfos.nickName) + "\","+
                     "\"type\":\"" + 0 + "\"";
         } else {
             json = "\"fromunique\":\"" + "" + "\","+
@@ -81,6 +81,13 @@ public class CommonUtils {
                     "\"type\":\"" + 0 + "\"";
         }
         return json;
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     public static boolean haveUserId() {
