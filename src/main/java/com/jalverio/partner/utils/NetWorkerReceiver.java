@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -41,6 +43,9 @@ public class NetWorkerReceiver extends BroadcastReceiver {
             } else {
                 // Each lost-network broadcast builds a new dialog and replaces the static
                 // reference.
+                if (confirmDialog != null && confirmDialog.isShowing()) {
+                    confirmDialog.dismiss();
+                }
                 confirmDialog = new ConfirmDialog(context);
                 confirmDialog.setMessage("当前没有可以使用的网络，请设置网络！");
                 confirmDialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -52,11 +57,14 @@ public class NetWorkerReceiver extends BroadcastReceiver {
                         context.startActivity(intent);
                     }
                 });
-                // TYPE_SYSTEM_ALERT lets the dialog appear from a receiver context that has no
+                // An overlay window type lets the dialog appear from a receiver context that has no
                 // Activity window. It is shown only while NetWorkerUtils.isBackground reports
                 // false.
-                confirmDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-                if(confirmDialog != null && !confirmDialog.isShowing() && !NetWorkerUtils.isBackground(context)) {
+                confirmDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                if(confirmDialog != null && !confirmDialog.isShowing() && !NetWorkerUtils.isBackground(context)
+                        && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context))) {
                     confirmDialog.show();
                 }
             }
