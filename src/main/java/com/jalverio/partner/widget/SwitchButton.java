@@ -38,6 +38,7 @@ public class SwitchButton extends CompoundButton {
         rect.set(0, 0, w, h);
         canvas.drawRoundRect(rect, r, r, paint);
         paint.setColor(Color.WHITE);
+        if (!isEnabled()) paint.setAlpha(128);
         canvas.drawCircle(isChecked() ? w - r : r, r, r - 2, paint);
     }
 }
