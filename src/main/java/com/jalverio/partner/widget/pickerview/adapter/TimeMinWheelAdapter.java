@@ -25,6 +25,6 @@ public class TimeMinWheelAdapter implements WheelAdapter {
 
     @Override
     public int indexOf(Object o) {
-        return Integer.parseInt(String.valueOf(o));
+        return arrayList.indexOf(Integer.parseInt(String.valueOf(o)));
     }
 }
