@@ -148,7 +148,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(WXEntryActivity.this, msg);
             }
         });
     }
@@ -178,7 +178,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(WXEntryActivity.this, msg);
             }
         });
     }
@@ -213,7 +213,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(WXEntryActivity.this, msg);
             }
         });
     }
@@ -284,7 +284,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(WXEntryActivity.this, msg);
             }
         });
     }
