@@ -115,7 +115,7 @@ public class WheelView extends View {
                     for (OnWheelScrollListener l : scrollingListeners) l.onScrollingStarted(this);
                 }
                 offset += (int) (event.getY() - lastY);
-                lastY = event.getY();
+                lastY += (int) (event.getY() - lastY);
                 while (offset > itemHeight / 2 && currentItem > 0) {
                     offset -= itemHeight;
                     changeItem(currentItem - 1);
