@@ -227,13 +227,18 @@ public class RecordFragment extends Fragment {
         RequestParams params = new RequestParams();
         params.addFormDataPart("flag", flag);
         params.addFormDataPart("inviterUid", AccountInfo.getInstance().loadAccount().userId);
-        params.addFormDataPart("curPage", pageNum);
+        final int page = pageNum;
+        params.addFormDataPart("curPage", page);
         params.addFormDataPart("pageSize", "20");
         HttpRequestUtil.httpRequest(1, Api.getAddRecord, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                // A response for a page that is no longer the current one is dropped.
+                if(page != pageNum){
+                    return;
+                }
                 // Page 1 replaces the list; later pages are appended to it.
-                if(pageNum == 1){
+                if(page == 1){
                     items.clear();
                 }
                 // A short page marks the end. With 20 rows load-more stays on; with 7 it goes off.
@@ -259,22 +264,27 @@ public class RecordFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
+                onRecordFailed(page);
+                CommonUtils.onFailure(getActivity(),errorCode+"",msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
+                onRecordFailed(page);
+                CommonUtils.onFailure(getActivity(),code+"",msg);
             }
         });
+    }
+
+    private void onRecordFailed(int page) {
+        if(page != pageNum){
+            return;
+        }
+        if(page > 1){
+            pageNum = page - 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
