@@ -182,6 +182,7 @@ public class StoreFragment extends Fragment {
                 AccountInfo.getInstance().saveCityInfo(saveCityInfo);
                 pageNum = 1;
                 goodsItems.clear();
+                remindAdapter.notifyDataSetChanged();
                 requestSelectedgoods();
             }
 
@@ -339,6 +340,7 @@ public class StoreFragment extends Fragment {
                 cityName = cityInfo.city;
                 pageNum = 1;
                 goodsItems.clear();
+                remindAdapter.notifyDataSetChanged();
                 requestSelectedgoods();
             }
         }
@@ -401,7 +403,11 @@ public class StoreFragment extends Fragment {
                 new LoginRequestCallback() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         refreshPtr.finishRefresh();
+                        refreshPtr.finishLoadmore();
                     }
 
                     @Override
@@ -415,7 +421,7 @@ public class StoreFragment extends Fragment {
                         if (response.responseData.productList.size() < 10) {
                             refreshPtr.setEnableLoadmore(false);
                         } else {
-                            refreshPtr.setEnableLoadmore(false);
+                            refreshPtr.setEnableLoadmore(true);
                         }
                         for (int i = 0; i < response.responseData.productList.size(); i++) {
                             goodsItems.add(response.responseData.productList.get(i));
@@ -432,7 +438,11 @@ public class StoreFragment extends Fragment {
 
                     @Override
                     public void onDefeat(String code, String msg) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         refreshPtr.finishRefresh();
+                        refreshPtr.finishLoadmore();
                     }
                 });
     }
