@@ -413,11 +413,13 @@ public class WorkBenchFragment extends Fragment implements HomeDoctorAdapter.OnD
             @Override
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
                 refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), code + "", msg);
             }
         });
     }
@@ -459,11 +461,13 @@ public class WorkBenchFragment extends Fragment implements HomeDoctorAdapter.OnD
             @Override
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
                 refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), code + "", msg);
             }
         });
     }
@@ -497,11 +501,13 @@ public class WorkBenchFragment extends Fragment implements HomeDoctorAdapter.OnD
             @Override
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
                 refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), code + "", msg);
             }
         });
     }
