@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +21,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTest {
@@ -62,5 +70,22 @@ public class MainScreenTest extends AppTest {
         assertTrue(d.find("m_medicine").isShown());
         assertFalse(d.find("m_doctor").isShown());
         assertTrue(row("list", 0).contains("吴静"));
+    }
+
+    @Test
+    public void networkLostTwiceLeavesNoDialogOnceItIsBack() {
+        signIn("13800000001");
+        ConnectivityManager cm = (ConnectivityManager) d.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        d.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        d.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        d.settle();
+        assertTrue(d.show().contains("当前没有可以使用的网络，请设置网络！"));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        d.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        d.settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
     }
 }

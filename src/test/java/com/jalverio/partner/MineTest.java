@@ -117,6 +117,8 @@ public class MineTest extends AppTest {
     public void privacySwitchesShowAndSaveTheServerValues() {
         signIn("13800000002"); // income hidden, rules shown, price hidden
         d.tap("mine_ll");
+        d.settle();
+        assertFalse(d.find("my_money").isShown());
         d.tap("my_set");
         d.tap("yinsi");
         d.settle();
@@ -183,6 +185,13 @@ public class MineTest extends AppTest {
         d.settle();
         assertEquals("地址删除成功!", d.toast());
         assertEquals(2, count("m_address_lv"));
+    }
+
+    @Test
+    public void companyInfoOpensForAnAccountWithNoCompany() {
+        user("1001").remove("providerId"); // the company request then fails
+        mine("m_company_ll");
+        assertEquals("CompanyInfoActivity", screen());
     }
 
     @Test

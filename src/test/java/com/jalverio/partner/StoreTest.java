@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalverio.partner.activity.store.ShareShopCartActivity;
 import com.jalverio.partner.activity.store.ShareTicketActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -259,6 +260,35 @@ public class StoreTest extends AppTest {
         d.settle();
         assertEquals("UseTicketActivity", screen());
         assertEquals(1, count("m_goods_lv"));
+    }
+
+    @Test
+    public void refreshedOverdueTabKeepsTheOverdueCoupons() {
+        store();
+        d.tap("m_ticket_ll");
+        d.settle();
+        d.tap("m_right_iv");
+        d.settle();
+        d.tap("overdue_btn");
+        d.settle();
+        ((SmartRefreshLayout) d.find("refreshLayout")).autoRefresh(); // a pull down
+        d.settle();
+        assertEquals("已过期(1)", d.text("overdue_btn"));
+        assertEquals(1, count("m_ticket_lv"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfGoods() {
+        for (int i = 0; i < 8; i++) {
+            JsonObject copy = find("products", "productId", "101").deepCopy();
+            copy.addProperty("productId", "90" + i);
+            data("products").add(copy);
+        }
+        store();
+        assertEquals(10, count("m_remind_lv"));
+        d.find("scrollview").scrollTo(0, 100000); // the store page's end: the next page is asked for
+        d.settle();
+        assertEquals(11, count("m_remind_lv"));
     }
 
     @Test
