@@ -165,22 +165,22 @@ public class DynamicFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                if (page > 1) {
-                    page--;
-                }
-                refreshPtr.refreshComplete();
-                ToastUtil.show(getActivity(), msg);
+                onDynamicFailed(msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-                if (page > 1) {
-                    page--;
-                }
-                refreshPtr.refreshComplete();
-                ToastUtil.show(getActivity(), msg);
+                onDynamicFailed(msg);
             }
         });
+    }
+
+    private void onDynamicFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        refreshPtr.refreshComplete();
+        ToastUtil.show(getActivity(), msg);
     }
 
     private void initView() {

@@ -403,11 +403,7 @@ public class StoreFragment extends Fragment {
                 new LoginRequestCallback() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
-                        if (pageNum > 1) {
-                            pageNum--;
-                        }
-                        refreshPtr.finishRefresh();
-                        refreshPtr.finishLoadmore();
+                        onGoodsFailed();
                     }
 
                     @Override
@@ -438,13 +434,17 @@ public class StoreFragment extends Fragment {
 
                     @Override
                     public void onDefeat(String code, String msg) {
-                        if (pageNum > 1) {
-                            pageNum--;
-                        }
-                        refreshPtr.finishRefresh();
-                        refreshPtr.finishLoadmore();
+                        onGoodsFailed();
                     }
                 });
+    }
+
+    private void onGoodsFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshPtr.finishRefresh();
+        refreshPtr.finishLoadmore();
     }
 
     /**
