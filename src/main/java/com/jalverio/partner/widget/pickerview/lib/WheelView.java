@@ -18,7 +18,7 @@ import com.jalverio.partner.widget.pickerview.model.IPickerViewData;
  * the listener hears the selection when the finger lifts. Cyclic wheels wrap around.
  */
 public class WheelView extends View {
-    private static final int VISIBLE = 7;
+    private static final int VISIBLE_ITEMS = 7;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float itemHeight;
     private WheelAdapter adapter;
@@ -70,7 +70,7 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(resolveSize((int) (itemHeight * 2), widthMeasureSpec), resolveSize((int) (itemHeight * VISIBLE), heightMeasureSpec));
+        setMeasuredDimension(resolveSize((int) (itemHeight * 2), widthMeasureSpec), resolveSize((int) (itemHeight * VISIBLE_ITEMS), heightMeasureSpec));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class WheelView extends View {
         canvas.drawLine(0, center - itemHeight / 2, getWidth(), center - itemHeight / 2, paint);
         canvas.drawLine(0, center + itemHeight / 2, getWidth(), center + itemHeight / 2, paint);
         float baseline = -(paint.ascent() + paint.descent()) / 2;
-        for (int i = -VISIBLE / 2 - 1; i <= VISIBLE / 2 + 1; i++) {
+        for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
             int index = current + i;
             if (cyclic) {
                 index = ((index % count) + count) % count;
