@@ -230,7 +230,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
         // The width is set after show(), and the dialog is stretched to the full display width.
         WindowManager.LayoutParams lp = shareDialog.getWindow()
                 .getAttributes();
-        lp.width = (int) display.getWidth(); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         shareDialog.getWindow().setAttributes(lp);
     }
 
