@@ -98,7 +98,6 @@ public class AddPatientActivity extends BaseActivity {
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
-            WindowManager.LayoutParams localLayoutParams = window.getAttributes();
             // Clears FLAG_TRANSLUCENT_STATUS and keeps every other flag already set on the window.
             // It runs only on API 19 and above.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

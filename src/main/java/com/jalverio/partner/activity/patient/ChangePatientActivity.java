@@ -91,7 +91,6 @@ public class ChangePatientActivity extends BaseActivity {
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         //android4.4以上版本清除透明状态栏及当前窗口标志
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_add_patient);
