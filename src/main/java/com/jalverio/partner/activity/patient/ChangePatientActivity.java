@@ -89,7 +89,7 @@ public class ChangePatientActivity extends BaseActivity {
         //设置键盘弹出不遮挡输入框
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        //android4.4以上版本清除透明状态栏及当前窗口标志
+        //android4.4以上版本清除透明状态栏
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
