@@ -29,7 +29,7 @@ public class PatientTest extends AppTest {
         d.settle();
     }
 
-    /** The first disease box of the form's grid. */
+    /** Ticks disease box n of the form's grid. */
     private void tickDisease(int n) {
         tapIn(list("disease_grid"), n, "checkBox");
     }
