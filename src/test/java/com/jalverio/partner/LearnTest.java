@@ -1,11 +1,9 @@
 package com.jalverio.partner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.AdapterView;
 
 import java.time.Duration;
