@@ -104,7 +104,7 @@ class Handlers {
                     : user != null && isPartner(user) ? o("auditStatus", 1, "id", str(user, "userId")) : o("auditStatus", -3);
             return o("PartnerUserApplyAuthStatus", status);
         });
-        Handler apply = f -> {
+        h.put("partnerUserApply", f -> {
             String mobile = need(f, "mobile", "请输入手机号");
             JsonObject record = empty(f.get("id")) ? null : s.find("applications", "id", f.get("id"));
             if (record == null) record = s.find("applications", "mobile", mobile);
@@ -117,8 +117,7 @@ class Handlers {
             record.addProperty("auditStatus", -1);
             record.addProperty("timeCreate", Store.now());
             return o("id", str(record, "id"), "PartnerUserApplyAuthStatus", o("auditStatus", -1, "id", str(record, "id")));
-        };
-        h.put("partnerUserApply", apply);
+        });
         h.put("getLocationList", f -> { s.list("locations"); return o("locationList", s.data.get("locations").deepCopy()); });
         h.put("upload", f -> {
             String data = f.get("file");

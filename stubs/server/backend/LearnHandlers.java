@@ -235,8 +235,7 @@ class LearnHandlers {
         h.put("upDataEvents", save);
         h.put("addSummarize", f -> {
             JsonObject e = event(f);
-            JsonArray pics = urls(need(f, "prctureUrlStr", "请上传活动的图片"));
-            e.add("afterPictures", pics);
+            e.add("afterPictures", urls(need(f, "prctureUrlStr", "请上传活动的图片")));
             return o();
         });
         h.put("getEnrollList", f -> {

@@ -67,11 +67,10 @@ class StoreHandlers {
             return o();
         });
         // delivery addresses
-        Handler addresses = f -> {
+        h.put("storeAddr", f -> {
             String uid = str(me(f), "userId");
             return o("deliveryAddressList", page(filter(s.list("addresses"), a -> uid.equals(str(a, "userId")), null, null), f));
-        };
-        h.put("storeAddr", addresses);
+        });
         // order pricing: best coupon, delivery fee, sale restrictions; start-kit tracks
         h.put("orderCoupon", f -> {
             String uid = str(me(f), "userId");
