@@ -85,7 +85,7 @@ class Handlers {
             } else {
                 user = s.userByMobile(mobile);
                 if (user == null) throw new Fail("1006", "该手机号未注册");
-                if (!s.smsCodes.containsKey(mobile)) throw new Fail("1002", "请先获取验证码");
+                if (!s.codeMatches(mobile, f.get("code"))) throw new Fail("1002", "验证码错误");
             }
             if (!isPartner(user)) throw new Fail("1008", "对不起您还不是伙伴,请联系客服!");
             if (!empty(mobile)) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.time.Duration;
+
 import com.jalverio.partner.activity.mine.WxBindActivity;
 import com.jalverio.partner.model.AccountInfo;
 import com.jalverio.partner.model.Global;
@@ -64,6 +66,21 @@ public class WechatTest extends AppTest {
         d.type("verify_code_et", code);
         d.tap("m_complete_btn");
         assertEquals("对不起您还不是伙伴,请联系客服!", d.toast());
+        assertEquals("WxBindActivity", screen());
+    }
+
+    @Test
+    public void bindRefusesACodeSentToAnotherMobile() {
+        bindScreen();
+        d.type("mobile_et", "13800000001");
+        d.tap("verify_code_btn");
+        d.waitFor(Duration.ofSeconds(65)); // the countdown ends
+        d.type("mobile_et", "13800000002");
+        d.tap("verify_code_btn");
+        d.type("mobile_et", "13800000001"); // the number is changed after the code came
+        d.type("verify_code_et", BackendServer.smsCode("13800000002"));
+        d.tap("m_complete_btn");
+        assertEquals("验证码错误", d.toast());
         assertEquals("WxBindActivity", screen());
     }
 

@@ -257,6 +257,7 @@ public class WxBindActivity extends BaseActivity {
         mParams.addFormDataPart("flag", "3");
         mParams.addFormDataPart("appid",Api.appid);
         mParams.addFormDataPart("mobile",mobile);
+        mParams.addFormDataPart("code", verifyCode);
         mParams.addFormDataPart("nickName",nickName);
         mParams.addFormDataPart("sex",sex);
         HttpRequestUtil.httpRequest(1, "weixin/checkIsBindMobile.do", mParams, new LoginRequestCallback() {
