@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.jalverio.partner.model.RealmFriendInfo;
+
+import io.realm.Realm;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -277,6 +281,8 @@ public class MessageTest extends AppTest {
         d.tap("m_right_tv");
         d.settle();
         assertEquals("添加好友成功", d.toast());
+        RealmFriendInfo added = Realm.getDefaultInstance().where(RealmFriendInfo.class).equalTo("userId", "1003").findFirst();
+        assertTrue(added.realmGet$photourl().endsWith("/pic/u1003.png"));
         assertEquals("FriendDetailActivity", screen());
         assertFalse(d.find("m_add_tv").isShown());
         d.back();
