@@ -2,15 +2,22 @@ package com.jalverio.partner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.jalverio.partner.activity.movements.MovementsDetailActivity;
 import com.jalverio.partner.activity.movements.MovementsManageActivity;
+import com.jalverio.partner.model.RefreshEvent;
 import com.jalverio.partner.widget.pickerview.lib.WheelView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +62,24 @@ public class MovementsTest extends AppTest {
         assertEquals("总结", d.text("m_right_tv"));
         assertEquals("江苏省苏州市姑苏区人民路 100 号", d.text("address"));
         assertEquals("2", d.text("number"));
+    }
+
+    @Test
+    public void eventDetailTakesAnswersThatComeLate() {
+        signIn("13800000001");
+        ConnectivityManager cm = (ConnectivityManager) d.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        d.open(new Intent(d.app, MovementsDetailActivity.class).putExtra("eventId", "8104").putExtra("tag", 4)); // the detail fails
+        shadowOf(cm).setActiveNetworkInfo(online);
+        EventBus.getDefault().post(new RefreshEvent("changeEvents")); // a summary saved then asks for it again
+        d.settle();
+        assertEquals("孕期营养课堂", d.text("title"));
+        EventBus.getDefault().post(new RefreshEvent("changeEvents"));
+        d.top().onBackPressed(); // back before the answer came
+        d.follow();
+        d.settle();
+        assertEquals("MainActivity", screen());
     }
 
     @Test

@@ -130,6 +130,10 @@ public class MovementsDetailActivity extends BaseActivity {
             @SuppressLint({"NewApi", "SetTextI18n"})
             @Override
             public void onSuccess(LoginResponse response) {
+                // A reply that comes after the user left is dropped: image loads refuse a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 eventsInfo = response.responseData.events;
                 Utils.LoadPicUrl(MovementsDetailActivity.this, eventsInfo.eventLogo, logo, "", "pic");
                 downLoad(eventsInfo.eventLogo);
@@ -374,7 +378,9 @@ public class MovementsDetailActivity extends BaseActivity {
             // Old tabs, images and fragments are cleared before getEventsDetail runs again,
             // because initFragment rebuilds all of them from the new response.
             fragmentList.clear();
-            fragmentAdapter.notifyDataSetChanged();
+            if (fragmentAdapter != null) {
+                fragmentAdapter.notifyDataSetChanged();
+            }
             getEventsDetail();
         }
     }
