@@ -363,15 +363,15 @@ public class PayStatusActivity extends PayActivity {
 
 
     /**
-     * super.onBackPressed() runs first, and result code 200 is then set only when the payment
-     * succeeded.
+     * Result code 200 is set only when the payment succeeded, before super.onBackPressed()
+     * finishes the screen and hands the result to the caller.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (status.equals("success")) {
             setResult(200);
         }
+        super.onBackPressed();
         finish();
     }
 
