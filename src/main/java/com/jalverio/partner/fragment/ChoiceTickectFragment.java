@@ -187,6 +187,8 @@ public class ChoiceTickectFragment extends Fragment {
         }
         params.addFormDataPart("cId", cId);
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
+        params.addFormDataPart("curPage", pageNum);
+        params.addFormDataPart("pageSize", 10);
         HttpRequestUtil.httpRequest(1, Api.couponUseList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
