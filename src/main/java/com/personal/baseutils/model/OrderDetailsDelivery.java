@@ -1,11 +1,12 @@
 package com.personal.baseutils.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /*
 物流信息
 */
-public class OrderDetailsDelivery {
+public class OrderDetailsDelivery implements Serializable {
     public String expressCorp;//expressCorp":"圆通速递",
 
     public String expressNo;

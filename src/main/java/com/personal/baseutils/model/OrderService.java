@@ -1,4 +1,6 @@
 package com.personal.baseutils.model;
 
-public class OrderService {
+import java.io.Serializable;
+
+public class OrderService implements Serializable {
 }
