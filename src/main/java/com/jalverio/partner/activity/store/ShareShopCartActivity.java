@@ -154,16 +154,19 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                     items.clear();
                     hashMap.clear();
                 }
-                // Fewer than 10 entries marks the last page. For example, a page of 7 turns
-                // loading more off.
-                if (response.responseData.shoppingCartList == null || response.responseData.shoppingCartList.size() < 10) {
+                // Fewer than 10 cart lines, counted over every store entry, marks the last page. For
+                // example, a page of 7 turns loading more off.
+                int lines = 0;
+                for (int j = 0; response.responseData.shoppingCartList != null && j < response.responseData.shoppingCartList.size(); j++) {
+                    lines += response.responseData.shoppingCartList.get(j).shoppingCartList.size();
+                }
+                if (lines < 10) {
                     refreshLayout.setEnableLoadmore(false);
                 } else {
                     refreshLayout.setEnableLoadmore(true);
                 }
                 if (response.responseData.shoppingCartList != null && response.responseData.shoppingCartList.size() > 0) {
-                    // The inner list of every entry is read, while the page-size check
-                    // above counts the outer entries.
+                    // The inner list of every entry is read.
                     for (int j = 0; j < response.responseData.shoppingCartList.size(); j++)
                     for (int i = 0; i < response.responseData.shoppingCartList.get(j).shoppingCartList.size(); i++) {
                         // Only products with productIsOn "1" whose attribute has attrStatus "1"
