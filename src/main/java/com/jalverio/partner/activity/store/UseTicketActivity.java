@@ -324,6 +324,10 @@ public class UseTicketActivity extends BaseActivity {
 
     @OnItemClick(R.id.m_goods_lv)
     public void OnItemClick(int positon) {
+        // A row still shown after a tab switch or refresh emptied items is ignored until the new page arrives.
+        if (positon >= items.size()) {
+            return;
+        }
         Intent intent = new Intent(this, GoodsDetailsActivity.class);
         // The click position indexes items directly, so the adapter must hold items in the same
         // order.
@@ -336,6 +340,9 @@ public class UseTicketActivity extends BaseActivity {
 
     @OnItemClick(R.id.m_goods_gv)
     public void OnGvItemClick(int positon) {
+        if (positon >= items.size()) {
+            return;
+        }
         Intent intent = new Intent(this, GoodsDetailsActivity.class);
         intent.putExtra("productId", items.get(positon).productId);
         intent.putExtra("couponId", couponId);
