@@ -10,12 +10,17 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalverio.partner.activity.store.ShareShopCartActivity;
 import com.jalverio.partner.activity.store.ShareTicketActivity;
+import com.personal.baseutils.model.ProductInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,6 +184,30 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void couponPickerLoadsItsNextPage() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = find("coupons", "couponId", "7101").deepCopy();
+            copy.addProperty("couponId", "91" + i);
+            data("coupons").add(copy);
+            data("userCoupons").add(JsonParser.parseString("{\"id\":\"92" + i + "\",\"userId\":\"1001\",\"couponId\":\"91" + i + "\",\"consumed\":\"-1\"}"));
+        }
+        store();
+        buy(0);
+        d.tap("m_discount_ll");
+        d.settle();
+        assertEquals(10, count("m_ticket_lv"));
+        ((SmartRefreshLayout) d.find("refreshLayout")).autoLoadmore();
+        d.settle();
+        assertEquals(11, count("m_ticket_lv"));
+    }
+
+    @Test
+    public void orderLineWithDeliveryCanBePassedOn() throws Exception {
+        ProductInfo line = new Gson().fromJson("{\"productName\":\"复方感冒灵颗粒\",\"orderDetailsDelivery\":{\"expressCorp\":\"圆通速递\"},\"orderService\":{}}", ProductInfo.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(line);
+    }
+
+    @Test
     public void payOnBehalfOpensThePaidLink() {
         store();
         buy(0);
@@ -308,6 +337,19 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void couponGoodsIgnoreATapOnAnOldRowWhileSorting() {
+        store();
+        d.tap("m_ticket_ll");
+        d.settle();
+        tapIn(list("m_ticket_lv"), 1, null);
+        d.find("m_sales_tv").performClick(); // the new order is asked for
+        list("m_goods_lv").performItemClick(null, 0, 0); // the old row, before the answer
+        d.settle();
+        assertEquals("UseTicketActivity", screen());
+        assertEquals(1, count("m_goods_lv"));
+    }
+
+    @Test
     public void sharedCouponShowsItsTerms() {
         store();
         d.open(new Intent(RuntimeEnvironment.getApplication(), ShareTicketActivity.class).putExtra("couponId", "7102"));
@@ -357,6 +399,22 @@ public class StoreTest extends AppTest {
         d.tap("m_commit_tv");
         d.settle();
         assertTrue(has("carts", "1001", "103"));
+    }
+
+    @Test
+    public void sharedCartLoadsItsNextPage() {
+        store();
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = find("carts", "userId", "1002").deepCopy();
+            copy.addProperty("id", "94" + i);
+            data("carts").add(copy);
+        }
+        d.open(new Intent(RuntimeEnvironment.getApplication(), ShareShopCartActivity.class).putExtra("userId", "1002").putExtra("userName", "李娜"));
+        d.settle();
+        assertEquals(10, count("listView"));
+        ((SmartRefreshLayout) d.find("refreshLayout")).autoLoadmore();
+        d.settle();
+        assertEquals(11, count("listView"));
     }
 
     @Test
