@@ -156,6 +156,7 @@ public class DoctorAddPatientFragment extends Fragment {
                 }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
+                CommonUtils.onFailure(getActivity(), errorStr, msg);
             }
 
             @Override
@@ -165,6 +166,7 @@ public class DoctorAddPatientFragment extends Fragment {
                 }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
+                CommonUtils.onFailure(getActivity(), statusCode + "", errorString);
             }
         });
     }
