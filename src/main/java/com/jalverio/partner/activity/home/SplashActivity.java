@@ -65,6 +65,7 @@ public class SplashActivity extends BaseActivity {
     String targetUrl;
 
     String userId;
+    private int timRetries;
     boolean finish = false;
 
     @BindView(R.id.root)
@@ -350,8 +351,10 @@ public class SplashActivity extends BaseActivity {
                         public void onError(String module, int errCode, String errMsg) {
                             Log.i("@@@@TIM失败@@@@", errMsg + errCode);
                             // A failed login reruns the whole sequence from the config request,
-                            // which calls timLogin again. Nothing here bounds the repeats.
-                            initTIMSdk();
+                            // which calls timLogin again, at most three times.
+                            if (timRetries++ < 3) {
+                                initTIMSdk();
+                            }
                         }
                     });
                 }
