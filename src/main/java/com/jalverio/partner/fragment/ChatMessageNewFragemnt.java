@@ -331,11 +331,13 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer{
         nearContactAdapter.setArrayList(contactInfos);
         nearContactAdapter.notifyDataSetChanged();
         // Tencent conversations are merged only when the iLive login is active. Otherwise only the
-        // SDK init is triggered, and this pass shows Realm rows alone.
+        // SDK init is triggered, this pass shows Realm rows alone and ends a pull-to-refresh; the
+        // "TIMLogin" event reloads once the login is done.
         if (ILiveLoginManager.getInstance().isLogin()){
             getConversation();
         }else {
             new SplashActivity().initTIMSdk();
+            nearRfl.finishRefresh(false);
         }
     }
 
