@@ -61,6 +61,7 @@ import com.personal.baseutils.utils.Utils;
 import com.personal.baseutils.widget.ListenerScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
@@ -300,6 +301,13 @@ public class WorkBenchFragment extends Fragment implements HomeDoctorAdapter.OnD
                 getDynamic();
             }
         });
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                page++;
+                getPharmaceutical(providerId);
+            }
+        });
     }
 
     /**
@@ -461,12 +469,20 @@ public class WorkBenchFragment extends Fragment implements HomeDoctorAdapter.OnD
             @Override
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
                 CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
                 CommonUtils.onFailure(getActivity(), code + "", msg);
             }
         });
